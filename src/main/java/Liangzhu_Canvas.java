@@ -3285,6 +3285,23 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 		}
 	}
 
+	// 第3关的前景图：重画(row, list)及周围八格的建筑，偏移与drawBuild的第3关相同
+	public void drawMapCake3Build2(Graphics g) {
+		for (int i = row - 1; i <= row + 1; i++) {
+			for (int j = list - 1; j <= list + 1; j++) {
+				if (i >= 0 && i < mapH && j >= 0 && j < mapW && mapData2[i][j] >= 1 && mapData2[i][j] <= 6) {
+					int x = j * scrW + (i % 2) * (scrW / 2) - mapX;
+					int y = i * (scrH / 2) - 16 - mapY;
+					if (mapData2[i][j] == 1) {
+						g.drawImage(buildImg[0], x + 12, y + 4, 0);
+					} else {
+						g.drawImage(buildImg[mapData2[i][j] - 1], x + 2, y - 8, 0);
+					}
+				}
+			}
+		}
+	}
+
 	/**
 	 * Draws the type-2 cells in rows row+1, row-1 and row of column list, then the type-1 cells at
 	 * six fixed offsets. Later draws paint over earlier ones, so this order decides what overlaps
