@@ -359,8 +359,8 @@ public class Liangzhu_Shop{
     			}else{
     				// tt is the amount still to place. It is poured into existing stacks of the
     				// same type that are below 9. Any overflow past 9 carries on to the next
-    				// matching stack. For example, a stack of 7 plus 5 bought becomes 9, leaving
-    				// tt = 3.
+    				// matching stack, or past the last entry to a new stack. For example, a stack
+    				// of 7 plus 5 bought becomes 9, leaving tt = 3.
     				int tt = shop3;
     				// With an empty bag, the whole quantity becomes one new stack.
     				if(canvas.vector.size()==0){
@@ -377,7 +377,8 @@ public class Liangzhu_Shop{
                 					((Liangzhu_Props)canvas.vector.elementAt(i)).Num=9;
                 				}else
                 					break;
-            				}else if(i==canvas.vector.size()-1&&(((Liangzhu_Props)canvas.vector.elementAt(i)).propsType!=canvas.props.propsType||((Liangzhu_Props)canvas.vector.elementAt(i)).Num==9)){
+            				}
+            				if(i==canvas.vector.size()-1&&(((Liangzhu_Props)canvas.vector.elementAt(i)).propsType!=canvas.props.propsType||((Liangzhu_Props)canvas.vector.elementAt(i)).Num==9)){
             					Liangzhu_Props p = new Liangzhu_Props(canvas,canvas.props.propsType);
                 				p.Num = tt;
                 				canvas.vector.addElement(p);
