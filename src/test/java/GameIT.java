@@ -130,9 +130,7 @@ public class GameIT {
 		attack(p);
 		p.waitFor("gameState", 13);
 		assertFalse((Boolean) p.get("npc.0.drawBool"));
-		p.press(SELECT);
-		p.waitFor("gameState", 15);
-		p.press(SELECT);
+		attack(p);
 		p.waitFor("gameState", 30);
 		assertEquals(150, p.num("hero.money"));
 		while (p.num("gameState") == 30) p.press(SELECT);
@@ -272,8 +270,9 @@ public class GameIT {
 		assertEquals(9, p.num("vector.0.Num"));
 		assertEquals(3, p.num("vector.2.Num"));
 		p.set("hero.money", 50);
-		p.press(SELECT);
+		p.hold(SELECT);
 		assertEquals(2, p.num("shop.SucceedNum"));
+		p.release(SELECT);
 		assertEquals(50, p.num("hero.money"));
 		p.press(BACK, BACK, DOWN, SELECT);
 		assertEquals(2, p.num("game_shop"));
@@ -297,8 +296,10 @@ public class GameIT {
 		p.give(7, 1);
 		p.press(BACK, DOWN, DOWN, SELECT);
 		p.waitFor("gameState", 35);
-		p.press(DOWN, DOWN, SELECT);
+		p.press(DOWN, DOWN);
+		p.hold(SELECT);
 		assertTrue((Boolean) p.get("memorySucceedBool"));
+		p.release(SELECT);
 		p.press(DOWN, SELECT);
 		p.waitFor("gameState", 3);
 		p.press(RIGHT, SELECT);
