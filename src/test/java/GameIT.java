@@ -138,7 +138,7 @@ public class GameIT {
 		assertEquals(2, p.num("hero.grade"));
 		assertEquals(2, p.num("hero.skill.0"));
 		int items = 0;
-		for (Object item : (Vector) p.get("vector")) items += ((Number) item.getClass().getField("Num").get(item)).intValue();
+		for (int i = 0; i < ((Vector) p.get("vector")).size(); i++) items += p.num("vector." + i + ".Num");
 		assertEquals(2, items);
 		assertEquals(64, p.num("mapX"));
 	}

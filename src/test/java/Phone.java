@@ -159,12 +159,8 @@ class Phone {
 	/** Puts an item of the given type and count in the bag. */
 	void give(int type, int count) throws Exception {
 		Object item = make("Liangzhu_Props", canvas, type);
-		set("Num", count, item);
+		field(item.getClass(), "Num").set(item, count);
 		((Vector) get("vector")).addElement(item);
-	}
-
-	private void set(String name, Object value, Object owner) throws Exception {
-		field(owner.getClass(), name).set(owner, value);
 	}
 
 	private Object step(Object o, String name) throws Exception {

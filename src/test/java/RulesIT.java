@@ -109,7 +109,7 @@ public class RulesIT {
 			p.set("shop.shop3", bought[i]);
 			p.press(GameIT.SELECT);
 			StringBuilder s = new StringBuilder();
-			for (Object item : (Vector) p.get("vector")) s.append(' ').append(item.getClass().getField("Num").get(item));
+			for (int j = 0; j < ((Vector) p.get("vector")).size(); j++) s.append(' ').append(p.num("vector." + j + ".Num"));
 			assertEquals(counts[i], s.toString().trim());
 		}
 	}
