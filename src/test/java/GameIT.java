@@ -14,10 +14,13 @@ public class GameIT {
 	static final int UP = Phone.UP, DOWN = Phone.DOWN, LEFT = Phone.LEFT, RIGHT = Phone.RIGHT,
 			SELECT = Phone.SELECT, BACK = Phone.SOFT_RIGHT;
 
-	/** From the title, enters a mission whose dialogue opens a scripted battle, and reads it. */
+	/**
+	 * From the title, enters a mission whose dialogue opens a scripted battle, and waits for it.
+	 * Dialogues that end in a load are left to run out by themselves: a key on the last line races
+	 * the game loop, which can read past the last line before the state changes.
+	 */
 	static Phone battle(int mission, int mapCake) throws Exception {
 		Phone p = Phone.title().load(mission, mapCake, 64, 64);
-		while (p.num("gameState") == 36) p.press(SELECT);
 		p.waitFor("gameState", 13);
 		return p;
 	}
@@ -94,7 +97,6 @@ public class GameIT {
 		p.press(SELECT);
 		p.waitFor("gameState", 36);
 		assertSame(p.get("text.missionText.5"), p.get("omnipotenceText"));
-		p.press(SELECT);
 		p.waitFor("gameState", 5);
 		assertEquals(5, p.num("mission"));
 		p.set("hero.grade", 5);
@@ -108,13 +110,11 @@ public class GameIT {
 	public void missionsShowTheirCharactersAndChangeTheMap() throws Exception {
 		Phone p = Phone.title().load(3, 1, 64, 64);
 		assertFalse((Boolean) p.get("mNpc.2.drawBool"));
-		p.press(SELECT);
 		p.waitFor("mission", 4);
 		assertTrue((Boolean) p.get("mNpc.2.drawBool"));
 		assertTrue((Boolean) p.get("mNpc.3.drawBool"));
 
 		p = Phone.title().load(7, 1, 64, 64);
-		p.press(SELECT);
 		p.waitFor("mapCake", 2);
 		p.waitFor("gameState", 36);
 		assertEquals(8, p.num("mission"));
@@ -354,7 +354,6 @@ public class GameIT {
 	public void theEndingScrollsAndAKeyReturnsToTheTitle() throws Exception {
 		Phone p = Phone.title().load(27, 6, 800, 624);
 		assertSame(p.get("text.missionText.27"), p.get("omnipotenceText"));
-		p.press(SELECT, SELECT);
 		p.waitFor("gameState", 7);
 		p.press(SELECT);
 		assertEquals(7, p.num("gameState"));
