@@ -199,10 +199,10 @@ public class Actor {
 					else
 					{Mlast_frame++;}
 					frame_index++;}break;
-			// At the end it switches to next_ani_id in loop mode; with next_ani_id still -1,
+			// After the last frame it switches to next_ani_id in loop mode; with next_ani_id still -1,
 			// setAnim keeps the current id.
 			case Type_PlayNext:
-				if(frame_index<ad.ani[id].length)
+				if(frame_index<ad.ani[id].length-1)
 					frame_index ++;else{
 						setAnim(next_ani_id,Type_Loop);
 						}break;

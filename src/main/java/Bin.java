@@ -28,7 +28,7 @@ public class Bin{
         c = new Cache(cacheSize);
         try{
             byte[] t = new byte[3];
-            dis.read(t);
+            dis.readFully(t);
             binHead = new String(t);
             Debug.print("bin FileHead : "+binHead);
             numRes = dis.readShort();
@@ -47,12 +47,12 @@ public class Bin{
             for(int i=0;i<numRes;i++){
             	byte n = dis.readByte();
             	t = new byte[n];
-            	dis.read(t);
+            	dis.readFully(t);
             	filesName[i] = new String(t);
             }
             // The whole data block stays in memory for the life of this Bin.
             data = new byte[sizes];//读进所有图片信息
-            dis.read(data);
+            dis.readFully(data);
             dis.close();
             dis = null;
         }catch (Exception e){e.printStackTrace();}
@@ -84,7 +84,7 @@ public class Bin{
                 b = null;
                 
             }
-            return null;
+            return s;
         }catch (Exception e){}
         return null;
     }

@@ -69,7 +69,7 @@ public class Image_Shade {
          moveX=new int[imgHeight/2];
           for(int i=0;i<imgs.length;i++)
           {
-        	 imgs[i]=Image.createImage(img,0,i*2,imgWidth,2,1);
+        	 imgs[i]=Image.createImage(img,0,i*2,imgWidth,2,0);
        	     moveX[i]=Liangzhu_Canvas.random.nextInt()%4;
           }
        	  img=null;

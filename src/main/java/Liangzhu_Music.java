@@ -15,12 +15,13 @@ public class Liangzhu_Music implements PlayerListener{
     }
     public void init(String FileName){
         try{
-            // The previous player is stopped and closed before a new one is created, so two tunes
-            // never overlap.
+            // The previous player is stopped and closed, and its stream closed, before a new one is
+            // created, so two tunes never overlap.
             if(player !=null){
                 player.stop();
                 player.close();
                 player = null;
+                is.close();
             }
             is = this.getClass().getResourceAsStream(FileName);
             // On any failure only a message is printed and player stays null; a later play() then

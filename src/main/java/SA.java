@@ -122,6 +122,7 @@ public class SA {
 			data=null;
 		}catch(NullPointerException ex){
 		}catch(RecordStoreException ex){
+			close();
 		}
 	}
 	//读取记录子程序
@@ -194,6 +195,7 @@ public class SA {
 			
 			close();
 		}catch(RecordStoreException ex){
+			close();
 		}
 	}
 	
