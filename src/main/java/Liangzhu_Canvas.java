@@ -1436,10 +1436,10 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	public void clean(Graphics g)
 	{
 		g.setColor(0x000000);
-		// The fill is limited by whatever clip is active at this point; the clip is reset to the
-		// full screen only afterwards.
-		g.fillRect(0, 0, WIDTH, HEIGHT);
+		// The clip is reset to the full screen first, so the fill covers it whatever clip was
+		// active.
 		g.setClip(0, 0, WIDTH, HEIGHT);
+		g.fillRect(0, 0, WIDTH, HEIGHT);
 	}
 
 	public void loadmap()
@@ -2512,7 +2512,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			for(int i = 0;i < name.length();i ++){
 				g.drawString(new StringBuffer().append(name.charAt(i)).toString(),
 						textCoteImgX + i%TEXTNUM*font.stringWidth("神") + nameOffsetX,
-						textCoteImgY  + i/TEXTNUM + nameOffsetY,0);
+						textCoteImgY  + i/TEXTNUM*font.getHeight() + nameOffsetY,0);
 			}
 
 			// The clip starts 2 pixels down, so rows pushed up by drawString vanish under the top
@@ -2697,7 +2697,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 				(goodsPanel.getHeight() - goodsCommand.getHeight() / 2) / 2,
 				0);//"/"
 		//总页数
-		drawNum(g,(vector.size()/ goodsRimNum + 1),
+		drawNum(g,((vector.size()-1)/ goodsRimNum + 1),
 				goodsPanelX + goodsPanel.getWidth() -
 				goodsCommand.getWidth() + 10,
 				goodsPanelY + goodsPanel.getHeight() +
@@ -4327,8 +4327,8 @@ public void drawMapCake6Build2(Graphics g){
     public static int GAMECOUNT = 20;
 
 	/**
-	 * The loop holds the lock on thread for its whole life and never exits. Each pass runs one
-	 * tick of the current state, then repaints.
+	 * The loop holds the lock on thread for its whole life, but for the waits between ticks, and
+	 * never exits. Each pass runs one tick of the current state, then repaints.
 	 */
 	public void run () {
 		synchronized(thread){
@@ -5024,10 +5024,10 @@ public void drawMapCake6Build2(Graphics g){
 				repaint();
 				
 				try {
-					// A 50 ms sleep caps the loop at about 20 ticks a second, so GAMECOUNT 20
-					// means at least one second of loading.
-					Thread.sleep(50);
-                    // timer counts from the start of the tick, including the sleep, so it is never
+					// A 50 ms wait caps the loop at about 20 ticks a second, so GAMECOUNT 20
+					// means at least one second of loading. Keys are handled while it waits.
+					thread.wait(50);
+                    // timer counts from the start of the tick, including the wait, so it is never
                     // below about 50.
                     timer = (int) (System.currentTimeMillis() - cssj);
 
@@ -5066,8 +5066,8 @@ public void drawMapCake6Build2(Graphics g){
 				    }
 				 if(row<0){row=0;}
                  if(list<0){list=0;}
-                 if(row>=mapH){row=mapH;}
-                 if(list>=mapW){list=mapW;}
+                 if(row>=mapH){row=mapH-1;}
+                 if(list>=mapW){list=mapW-1;}
                  // Cells 1 and 2 block movement, and 2 also raises the text cue. Any other value
                  // records the target cell and starts the step sequence at 1.
                  if((mapData1[row][list]==1)||(mapData1[row][list]==2))
@@ -5094,8 +5094,8 @@ public void drawMapCake6Build2(Graphics g){
 				    }
 				 if(row<0){row=0;}
                  if(list<0){list=0;}
-                 if(row>=mapH){row=mapH;}
-                 if(list>=mapW){list=mapW;}
+                 if(row>=mapH){row=mapH-1;}
+                 if(list>=mapW){list=mapW-1;}
 			     if((mapData1[row][list]==1)||(mapData1[row][list]==2))
 				     {
 				      if(mapData1[row][list]==2){drawTextCue=true;}
@@ -5120,8 +5120,8 @@ public void drawMapCake6Build2(Graphics g){
 				    }
 				 if(row<0){row=0;}
                  if(list<0){list=0;}
-                 if(row>=mapH){row=mapH;}
-                 if(list>=mapW){list=mapW;}
+                 if(row>=mapH){row=mapH-1;}
+                 if(list>=mapW){list=mapW-1;}
                  if((mapData1[row][list]==1)||(mapData1[row][list]==2))
 				     {
 				      if(mapData1[row][list]==2){drawTextCue=true;}
@@ -5146,8 +5146,8 @@ public void drawMapCake6Build2(Graphics g){
 				    }
 				 if(row<0){row=0;}
                  if(list<0){list=0;}
-                 if(row>=mapH){row=mapH;}
-                 if(list>=mapW){list=mapW;}
+                 if(row>=mapH){row=mapH-1;}
+                 if(list>=mapW){list=mapW-1;}
 			     if((mapData1[row][list]==1)||(mapData1[row][list]==2))
 				     {
 				      if(mapData1[row][list]==2){drawTextCue=true;}
@@ -5294,6 +5294,9 @@ public void drawMapCake6Build2(Graphics g){
 	SA sa;//存档对象
 
 	protected void keyPressed(int key) {
+		// The game loop holds the lock on thread while it runs a tick, so a key is handled between
+		// two ticks, never halfway through one.
+		synchronized(thread){
 
 		// Negative codes are folded to their magnitude, so -7 and 7 reach the same case. The raw
 		// code is compared directly against the small numbers and the Canvas constants below.
@@ -6181,6 +6184,7 @@ public void drawMapCake6Build2(Graphics g){
 				play(true);
 			}
 			gameState=3;
+		}
 		}
 	}
 	public Image []propsImg = null; // 道具图像

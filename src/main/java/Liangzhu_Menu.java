@@ -148,7 +148,7 @@ public class Liangzhu_Menu {
     bc.game_actionskill = 0;
 
     actionskillImgX = (bc.WIDTH - actionskillImg.getWidth()) / 2;
-    actionskillImgY = (bc.WIDTH - actionskillImg.getHeight()) / 2;
+    actionskillImgY = (bc.HEIGHT - actionskillImg.getHeight()) / 2;
     actionSelectImgX = actionskillImgX + actionSelectImgMoveX;
     actionSelectImgY = actionskillImgY + actionSelectImgMoveY;
   }

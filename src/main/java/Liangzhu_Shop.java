@@ -210,8 +210,8 @@ public class Liangzhu_Shop{
     	canvas.drawNum2(g, (canvas.game_actiongoods)/canvas.goodsRimNum+1, canvas.goodsPanelX+canvas.goodsPanel.getWidth()-canvas.goodsCommand.getWidth(), canvas.goodsPanelY+canvas.goodsPanel.getHeight()+canvas.goodsSide.getHeight()-canvas.goodsCommand.getHeight()/2+(canvas.goodsPanel.getHeight()-canvas.goodsCommand.getHeight()/2)/2, canvas.numImg);
     	g.setColor(0xffffff);
     	g.drawImage(canvas.fuhaoImg, canvas.goodsPanelX + canvas.goodsPanel.getWidth()-canvas.goodsCommand.getWidth() + 5, canvas.goodsPanelY+canvas.goodsPanel.getHeight()+canvas.goodsSide.getHeight()-canvas.goodsCommand.getHeight()/2+(canvas.goodsPanel.getHeight()-canvas.goodsCommand.getHeight()/2)/2, 0);
-        // The total page count is size/goodsRimNum+1. For example, 10 items at 8 per page give 2.
-        canvas.drawNum(g, canvas.vector.size()/canvas.goodsRimNum+1, canvas.goodsPanelX +canvas.goodsPanel.getWidth()- canvas.goodsCommand.getWidth()+10, canvas.goodsPanelY+canvas.goodsPanel.getHeight()+canvas.goodsSide.getHeight()-canvas.goodsCommand.getHeight()/2+(canvas.goodsPanel.getHeight()-canvas.goodsCommand.getHeight()/2)/2, canvas.numImg);
+        // The total page count is (size-1)/goodsRimNum+1: 10 items at 8 per page give 2, 8 give 1.
+        canvas.drawNum(g, (canvas.vector.size()-1)/canvas.goodsRimNum+1, canvas.goodsPanelX +canvas.goodsPanel.getWidth()- canvas.goodsCommand.getWidth()+10, canvas.goodsPanelY+canvas.goodsPanel.getHeight()+canvas.goodsSide.getHeight()-canvas.goodsCommand.getHeight()/2+(canvas.goodsPanel.getHeight()-canvas.goodsCommand.getHeight()/2)/2, canvas.numImg);
         canvas.drawNum2(g, canvas.hero.money, -18+canvas.goodsPanelX+canvas.goodsPanel.getWidth(), canvas.goodsPanelY+canvas.goodsPanel.getHeight()+6, canvas.numImg);
     	g.setClip(canvas.goodsPanelX+canvas.goodsPanel.getWidth()-goodsMoney.getWidth()-30, canvas.goodsPanelY+canvas.goodsPanel.getHeight()+3, goodsMoney.getWidth()/2, goodsMoney.getHeight());
     	g.drawImage(canvas.haveMoney, canvas.goodsPanelX+canvas.goodsPanel.getWidth()-goodsMoney.getWidth()-30-goodsMoney.getWidth()/2, canvas.goodsPanelY+canvas.goodsPanel.getHeight()+3, 0);

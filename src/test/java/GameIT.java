@@ -15,9 +15,8 @@ public class GameIT {
 			SELECT = Phone.SELECT, BACK = Phone.SOFT_RIGHT;
 
 	/**
-	 * From the title, enters a mission whose dialogue opens a scripted battle, and waits for it.
-	 * Dialogues that end in a load are left to run out by themselves: a key on the last line races
-	 * the game loop, which can read past the last line before the state changes.
+	 * From the title, enters a mission whose dialogue opens a scripted battle, and waits for it;
+	 * the dialogue runs out by itself.
 	 */
 	static Phone battle(int mission, int mapCake) throws Exception {
 		Phone p = Phone.title().load(mission, mapCake, 64, 64);
@@ -163,6 +162,7 @@ public class GameIT {
 		Phone p = battle(4, 1);
 		p.press(DOWN, SELECT);
 		p.waitFor("gameState", 14);
+		assertEquals((320 - 50) / 2, p.num("menu.actionskillImgY")); // the 50-high panel, centred on the 320-high screen
 		p.press(SELECT);
 		assertEquals(14, p.num("gameState"));
 		p.set("hero.skill.0", 2);
