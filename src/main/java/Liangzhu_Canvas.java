@@ -726,7 +726,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			{
 				maintain =false ;
 				sa = new SA(this);		
-				sa.r() ;
+				sa.load() ;
 				sa = null ;
 			}
 			
@@ -5559,7 +5559,7 @@ public void drawMapCake6Build2(Graphics g){
 								sa=new SA(this);//存档
 								// When this returns false, nothing changes and the title menu
 								// stays.
-								if(sa.tO()){//判断存档文件是否存在
+								if(sa.hasRecord()){//判断存档文件是否存在
 									sa=null;//释放资源
 									maintain=true;//存档保持
 									createImage_Load();
@@ -5924,7 +5924,7 @@ public void drawMapCake6Build2(Graphics g){
 								}
 							break;
 						case 1:sa=new SA(this);
-								sa.s();
+								sa.save();
 								sa=null;
 								memorySucceedBool=true;
 								memorySucceedCount=0;

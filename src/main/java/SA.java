@@ -18,7 +18,7 @@ public class SA {
 	}
 	
 	//判断是否有记录的东东，如果有，就有，如果没有，就没有
-	public boolean tO(){
+	public boolean hasRecord(){
 		boolean result = false;
 		try{
 			// Opening with create set to true makes an empty store if none exists. Any store error
@@ -39,7 +39,7 @@ public class SA {
 		
 	}
 	// 这个记录只用以存储妈的唯一一条东东，也就是存档
-	public void s(){
+	public void save(){
 		
 		data = new byte[136];//如果自己琢磨在其中加入更多的东东时，看好空间，如果不够时，空间不够了就崩溃了
 	
@@ -105,11 +105,11 @@ public class SA {
 				data[36+i] = (byte)((Liangzhu_Props)myCanvas.vector.elementAt(i/2)).propsType;
 				data[36+i+1] = (byte)((Liangzhu_Props)myCanvas.vector.elementAt(i/2)).Num;
 			}
-			// tO closes the store before returning, which deleteRecordStore needs. Deleting the
-			// whole store leaves the new save as its only record, the one r reads first.
-			if (tO()){
+			// hasRecord closes the store before returning, which deleteRecordStore needs. Deleting the
+			// whole store leaves the new save as its only record, the one load reads first.
+			if (hasRecord()){
 				//如果存过了，就先删除，不然直接重新估计存储是算翻进沟里了
-				d();
+				delete();
 				//在打开一下记录，用以写入不同的记录
 				store = RecordStore.openRecordStore(Name, true);
 				store.addRecord(data,0, data.length);
@@ -126,7 +126,7 @@ public class SA {
 		}
 	}
 	//读取记录子程序
-	public void r(){//这里读取的记录，都是位于此记录的第一条
+	public void load(){//这里读取的记录，都是位于此记录的第一条
 		try{
 			//打开记录
 			store = RecordStore.openRecordStore(Name,true);
@@ -200,7 +200,7 @@ public class SA {
 	}
 	
 	//删除记录的东东
-	public void d(){
+	public void delete(){
 		try{
 			// This fails while the store is still open or if it does not exist, and the error is
 			// only printed.

@@ -130,12 +130,12 @@ public class RulesIT {
 		p.give(4, 9);
 		p.give(12, 1);
 		p.set("sa", p.make("SA", p.canvas));
-		assertEquals(false, p.call("sa.tO"));
-		p.call("sa.s");
-		assertEquals(true, p.call("sa.tO"));
+		assertEquals(false, p.call("sa.hasRecord"));
+		p.call("sa.save");
+		assertEquals(true, p.call("sa.hasRecord"));
 		for (int i = 0; i < fields.length; i++) p.set(fields[i], 0);
 		((Vector) p.get("vector")).removeAllElements();
-		p.call("sa.r");
+		p.call("sa.load");
 		assertArrayEquals(values, ints(p, fields));
 		assertArrayEquals(new int[] {4, 9, 12, 1}, ints(p, "vector.0.propsType", "vector.0.Num", "vector.1.propsType", "vector.1.Num"));
 		assertEquals(2, ((Vector) p.get("vector")).size());
