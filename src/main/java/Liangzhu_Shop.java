@@ -30,9 +30,9 @@ public class Liangzhu_Shop{
              // Menu state and selections are reset only when every image loaded. A failed load
              // only prints a message.
              canvas.game_shop = 0;
-             shop0 = 0;
-             shop1 = 0;
-             shop2 = 0;
+             menuIndex = 0;
+             buyIndex = 0;
+             sellIndex = 0;
          }catch(Exception e){
          	System.out.println("createGoods");
          }
@@ -67,36 +67,36 @@ public class Liangzhu_Shop{
     	// and 4 draw their grid first and then overlay the quantity box.
     	switch(canvas.game_shop){
     	case 0:
-    		drawShop0(g);
+    		drawMenu(g);
     		break;
     	case 1:
     	case 3:
-    		drawShop1(g);
+    		drawBuy(g);
     		if(canvas.game_shop==3)
-    			drawShop3(g);
+    			drawQuantity(g);
     		break;
     	case 2:
     	case 4:
-    		drawShop2(g);
+    		drawSell(g);
     		if(canvas.game_shop==4)
-    			drawShop3(g);
+    			drawQuantity(g);
     		break;
     	}
     }
     
-    public void drawShop0(Graphics g){
+    public void drawMenu(Graphics g){
     	g.drawImage(panelImg, (canvas.WIDTH-panelImg.getWidth())/2, (canvas.HEIGHT-panelImg.getHeight())/2, 0);
     	g.drawImage(textImg, (canvas.WIDTH-panelImg.getWidth())/2+(panelImg.getWidth() - textImg.getWidth())/2, (canvas.HEIGHT-panelImg.getHeight())/2+(panelImg.getHeight() - textImg.getHeight())/2, 0);
     	//绘制选中项的框
 		g.setColor(0x00ff00);
 		// Menu rows are 15 pixels apart, and the highlight is 12 pixels high.
-		g.drawRect((canvas.WIDTH-panelImg.getWidth())/2+(panelImg.getWidth() - textImg.getWidth())/2, (canvas.HEIGHT-panelImg.getHeight())/2+(panelImg.getHeight() - textImg.getHeight())/2+shop0*15, textImg.getWidth(), 12);
+		g.drawRect((canvas.WIDTH-panelImg.getWidth())/2+(panelImg.getWidth() - textImg.getWidth())/2, (canvas.HEIGHT-panelImg.getHeight())/2+(panelImg.getHeight() - textImg.getHeight())/2+menuIndex*15, textImg.getWidth(), 12);
     }
     
-    public void drawShop1(Graphics g){
+    public void drawBuy(Graphics g){
     	// A new Props object is built each frame from the selected SHOP type. It feeds the name,
     	// stats, description and price shown here, and the purchase in keyFive.
-    	canvas.props = new Liangzhu_Props(canvas,SHOP[shop1]);
+    	canvas.props = new Liangzhu_Props(canvas,SHOP[buyIndex]);
 
     	//绘制综合背景区
 		g.setColor(9,28,20);
@@ -114,9 +114,9 @@ public class Liangzhu_Shop{
 		g.drawImage(canvas.goodsTitle, canvas.goodsPanelX+(canvas.goodsPanel.getWidth() - canvas.goodsTitle.getWidth())/2, canvas.goodsPanelY + (canvas.goodsPanel.getHeight()-canvas.goodsTitle.getHeight())/2, 0);
 		g.drawImage(buyImg,canvas.goodsPanelX+25,canvas.goodsPanelY+canvas.goodsPanel.getHeight()+canvas.goodsSide.getHeight()+(canvas.goodsPanel.getHeight()-buyImg.getHeight())/2, 0);
 		g.drawImage(cancelImg,canvas.goodsPanelX+canvas.goodsPanel.getWidth()-cancelImg.getWidth()-25,canvas.goodsPanelY+canvas.goodsPanel.getHeight()+canvas.goodsSide.getHeight()+(canvas.goodsPanel.getHeight()-cancelImg.getHeight())/2, 0);
-        // The buy grid always pages by 8. For example, shop1 = 5 draws slots 0 to 7. Slots past
+        // The buy grid always pages by 8. For example, buyIndex = 5 draws slots 0 to 7. Slots past
         // SHOP.length show only an empty frame.
-        for(int i=shop1/8*8;i<8*(shop1/8+1);i++){
+        for(int i=buyIndex/8*8;i<8*(buyIndex/8+1);i++){
     	 	// The column is the slot index modulo goodsRimRowNum, and the row is the index within
     	 	// the page divided by goodsRimRowNum. Cells are rim size plus 6 pixels apart.
     	 	g.drawImage(canvas.goodsRim, canvas.goodsRimOffsetX+canvas.goodsPanelX + (i%8%canvas.goodsRimRowNum) * (canvas.goodsRim.getWidth() + 6), canvas.goodsRimOffsetY + canvas.goodsPanelY + (i%8%canvas.goodsRimNum/canvas.goodsRimRowNum) * (canvas.goodsRim.getHeight() + 6), 0);
@@ -126,9 +126,9 @@ public class Liangzhu_Shop{
         //绘制选中框
     	g.setColor(0xffffff);
         // The white outer frame is 30x30. The blue inner frame is inset 1 pixel, at 28x28.
-        g.drawRect(canvas.goodsPanelX+canvas.goodsRimOffsetX+shop1%8%canvas.goodsRimRowNum*(canvas.goodsRim.getWidth()+6),canvas.goodsPanelY + canvas.goodsRimOffsetY+shop1%8%(canvas.goodsRimNum)/canvas.goodsRimRowNum%(canvas.goodsRimNum)*(canvas.goodsRim.getHeight()+6), 30, 30);
+        g.drawRect(canvas.goodsPanelX+canvas.goodsRimOffsetX+buyIndex%8%canvas.goodsRimRowNum*(canvas.goodsRim.getWidth()+6),canvas.goodsPanelY + canvas.goodsRimOffsetY+buyIndex%8%(canvas.goodsRimNum)/canvas.goodsRimRowNum%(canvas.goodsRimNum)*(canvas.goodsRim.getHeight()+6), 30, 30);
     	g.setColor(0x0000ff);
-        g.drawRect(canvas.goodsPanelX+1+canvas.goodsRimOffsetX+shop1%8%canvas.goodsRimRowNum*(canvas.goodsRim.getWidth()+6),canvas.goodsPanelY + canvas.goodsRimOffsetY+1+shop1%8%(canvas.goodsRimNum)/canvas.goodsRimRowNum*(canvas.goodsRim.getHeight()+6), 30-2, 30-2);
+        g.drawRect(canvas.goodsPanelX+1+canvas.goodsRimOffsetX+buyIndex%8%canvas.goodsRimRowNum*(canvas.goodsRim.getWidth()+6),canvas.goodsPanelY + canvas.goodsRimOffsetY+1+buyIndex%8%(canvas.goodsRimNum)/canvas.goodsRimRowNum*(canvas.goodsRim.getHeight()+6), 30-2, 30-2);
         //滚动显示道具说明
 		g.setColor(0x1f68d5);
 		g.fillRect(canvas.goodsPanelX+showX,canvas.goodsPanelY+showY,showW,showH);
@@ -161,7 +161,7 @@ public class Liangzhu_Shop{
 		else if(canvas.props.energy!=0)
 			ss = "内力:"+canvas.props.energy;
 		g.drawString(ss, canvas.goodsPanelX+showX+(showW-canvas.goodsIntroNum*(canvas.font.stringWidth("神")))/2, canvas.goodsPanelY+showY+showH+2+canvas.font.getHeight(), 0);
-    	canvas.drawNum2(g, canvas.props.money*shop3, canvas.goodsPanelX+18+4+canvas.haveMoney.getWidth(), canvas.goodsPanelY+canvas.goodsPanel.getHeight()+6, canvas.numImg);
+    	canvas.drawNum2(g, canvas.props.money*quantity, canvas.goodsPanelX+18+4+canvas.haveMoney.getWidth(), canvas.goodsPanelY+canvas.goodsPanel.getHeight()+6, canvas.numImg);
     	
     	// Only half the image width fits in the clip. The image is shifted left by that half, so
     	// its right half is what shows.
@@ -176,7 +176,7 @@ public class Liangzhu_Shop{
     	g.setClip(0, 0, canvas.WIDTH, canvas.HEIGHT);
     }
     
-    public void drawShop2(Graphics g){
+    public void drawSell(Graphics g){
     	//绘制综合背景区
 		g.setColor(9,28,20);
 		g.fillRect(canvas.goodsPanelX, canvas.goodsPanelY, canvas.goodsPanel.getWidth(), canvas.goodsPanel.getHeight()*2+canvas.goodsSide.getHeight());
@@ -218,15 +218,15 @@ public class Liangzhu_Shop{
     	g.setClip(0, 0, canvas.WIDTH, canvas.HEIGHT);
         //绘制价格
     	if(canvas.game_actiongoods<canvas.vector.size())
-    		canvas.drawNum2(g, (((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).money*shop3), canvas.goodsPanelX+18+4+canvas.haveMoney.getWidth(), canvas.goodsPanelY+canvas.goodsPanel.getHeight()+6, canvas.numImg);
+    		canvas.drawNum2(g, (((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).money*quantity), canvas.goodsPanelX+18+4+canvas.haveMoney.getWidth(), canvas.goodsPanelY+canvas.goodsPanel.getHeight()+6, canvas.numImg);
     	g.setClip(canvas.goodsPanelX+10, canvas.goodsPanelY+canvas.goodsPanel.getHeight()+3, canvas.haveMoney.getWidth()/2, canvas.haveMoney.getHeight());
     	g.drawImage(goodsMoney, canvas.goodsPanelX+10-(canvas.haveMoney.getWidth()/2), canvas.goodsPanelY+canvas.goodsPanel.getHeight()+3, 0);
     	g.setClip(0, 0, canvas.WIDTH, canvas.HEIGHT);
     }
     
-    public void drawShop3(Graphics g){
+    public void drawQuantity(Graphics g){
     	g.drawImage(coteImg, (canvas.WIDTH-coteImg.getWidth())/2, (canvas.HEIGHT-coteImg.getHeight())/2, 0);
-    	canvas.drawNum2(g, shop3, (canvas.WIDTH-coteImg.getWidth())/2+35, (canvas.HEIGHT-coteImg.getHeight())/2+30, canvas.numImg);
+    	canvas.drawNum2(g, quantity, (canvas.WIDTH-coteImg.getWidth())/2+35, (canvas.HEIGHT-coteImg.getHeight())/2+30, canvas.numImg);
     	// SucceedNum 1 shows the success banner and 2 the failure banner. SucceedCount starts at
     	// 0, so the banner stays for 7 frames before SucceedNum clears.
     	if(SucceedNum==1){
@@ -252,15 +252,15 @@ public class Liangzhu_Shop{
     	switch(canvas.game_shop){
     	case 0 :
     		// The menu wraps around its three entries, 0 to 2.
-    		shop0--;
-    		if(shop0<0)
-    			shop0 = 2;
+    		menuIndex--;
+    		if(menuIndex<0)
+    			menuIndex = 2;
     		break;
     	case 1:
     		// Moving up one row is allowed only if it stays at or above slot 0. The scroll
     		// restarts so the new description begins at the box bottom.
-    		if((shop1 -(canvas.goodsRimRowNum))>=0){
-    			shop1-=(canvas.goodsRimRowNum);
+    		if((buyIndex -(canvas.goodsRimRowNum))>=0){
+    			buyIndex-=(canvas.goodsRimRowNum);
     			rollY = canvas.goodsPanelY+showY+showH;
     		}
     		break;
@@ -274,8 +274,8 @@ public class Liangzhu_Shop{
     public void keyFour(){
     	switch(canvas.game_shop){
     	case 1:
-    		if((shop1 - 1)>=0){
-    			shop1--;
+    		if((buyIndex - 1)>=0){
+    			buyIndex--;
     			rollY = canvas.goodsPanelY+showY+showH;
     		}
     		break;
@@ -286,8 +286,8 @@ public class Liangzhu_Shop{
     	case 3:
     	case 4:
     		// The quantity never goes below 1.
-    		if(shop3>1)
-    			shop3--;
+    		if(quantity>1)
+    			quantity--;
     		break;
     	}
     }
@@ -295,20 +295,20 @@ public class Liangzhu_Shop{
     public void keyFive(){
     	switch(canvas.game_shop){
     	case 0:
-    		switch(shop0){
+    		switch(menuIndex){
     		case 0:
     			// Entering the buy grid selects the first item and restarts the description
     			// scroll.
-    			shop1 = 0;
+    			buyIndex = 0;
     			rollY = canvas.goodsPanelY+showY+showH;
     			canvas.game_shop = 1;
     			break;
     		case 1:
-    			shop2 = 0;
+    			sellIndex = 0;
 					canvas.game_shop = 2;
 					canvas.game_actiongoods = 0;
 					// Selling starts on the first bag slot with a quantity of 1.
-					shop3 = 1;
+					quantity = 1;
     			break;
     		case 2:
     			cleanGoods();
@@ -321,7 +321,7 @@ public class Liangzhu_Shop{
     		canvas.game_shop = 3;
     		// Clearing SucceedNum keeps an old banner from showing in the new dialog.
     		SucceedNum = 0;
-    		shop3 = 1;
+    		quantity = 1;
     		break;
     	case 2:
     		// On an empty bag, or a selection past its end, nothing happens.
@@ -337,21 +337,21 @@ public class Liangzhu_Shop{
     		}
     		break;
     	case 3:
-    		// The price uses canvas.props, which drawShop1 rebuilds every frame for the
+    		// The price uses canvas.props, which drawBuy rebuilds every frame for the
     		// highlighted slot. The quantity dialog therefore charges for the item last drawn.
-    		if(canvas.hero.money>=canvas.props.money*shop3){
+    		if(canvas.hero.money>=canvas.props.money*quantity){
     			SucceedNum = 1;
     			SucceedCount = 0;
-    			canvas.hero.money -= canvas.props.money*shop3;
+    			canvas.hero.money -= canvas.props.money*quantity;
     			// Stackable types 1 to 4 bought as a quantity of 9 become one new full stack and
     			// skip merging. Non-stackable types are added as separate items with no Num set.
-    			if(((canvas.props.propsType==1||canvas.props.propsType==2||canvas.props.propsType==3||canvas.props.propsType==4))&&shop3==9){
+    			if(((canvas.props.propsType==1||canvas.props.propsType==2||canvas.props.propsType==3||canvas.props.propsType==4))&&quantity==9){
     				Liangzhu_Props p = new Liangzhu_Props(canvas,canvas.props.propsType);
-    				p.Num = shop3;
+    				p.Num = quantity;
     				canvas.vector.addElement(p);
     				p = null;
-    			}else if(!((canvas.props.propsType==1||canvas.props.propsType==2||canvas.props.propsType==3||canvas.props.propsType==4))||shop3==9){
-        			for(int i=0;i<shop3;i++){
+    			}else if(!((canvas.props.propsType==1||canvas.props.propsType==2||canvas.props.propsType==3||canvas.props.propsType==4))||quantity==9){
+        			for(int i=0;i<quantity;i++){
         				Liangzhu_Props p = new Liangzhu_Props(canvas,canvas.props.propsType);
         				canvas.vector.addElement(p);
         				p = null;
@@ -361,7 +361,7 @@ public class Liangzhu_Shop{
     				// same type that are below 9. Any overflow past 9 carries on to the next
     				// matching stack, or past the last entry to a new stack. For example, a stack
     				// of 7 plus 5 bought becomes 9, leaving tt = 3.
-    				int tt = shop3;
+    				int tt = quantity;
     				// With an empty bag, the whole quantity becomes one new stack.
     				if(canvas.vector.size()==0){
     					Liangzhu_Props p = new Liangzhu_Props(canvas,canvas.props.propsType);
@@ -394,16 +394,16 @@ public class Liangzhu_Shop{
     		}
     		break;
     	case 4:
-    		// Selling pays unit money times shop3. If the chosen quantity covers the whole stack,
+    		// Selling pays unit money times quantity. If the chosen quantity covers the whole stack,
     		// the entry is removed; otherwise its Num shrinks. For example, selling 3 from a stack
     		// of 5 leaves 2.
-    		canvas.hero.money += (((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).money*shop3);
-    		if(shop3>=((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).Num)
+    		canvas.hero.money += (((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).money*quantity);
+    		if(quantity>=((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).Num)
 				canvas.vector.removeElementAt(canvas.game_actiongoods);
 			else
-				((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).Num -= shop3;
+				((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).Num -= quantity;
     		canvas.game_shop = 2;
-    		shop3 = 1;
+    		quantity = 1;
     		break;
     	}
     }
@@ -411,8 +411,8 @@ public class Liangzhu_Shop{
     public void keySix(){
     	switch(canvas.game_shop){
     	case 1:
-    		if(shop1+1<SHOP.length){
-    			shop1++;
+    		if(buyIndex+1<SHOP.length){
+    			buyIndex++;
     			rollY = canvas.goodsPanelY+showY+showH;
     		}
     		break;
@@ -422,14 +422,14 @@ public class Liangzhu_Shop{
     			canvas.game_actiongoods++;
     		break;
     	case 3:
-    		if(shop3<9)
-    			shop3++;
+    		if(quantity<9)
+    			quantity++;
     		break;
     	case 4:
     		// When selling, the quantity is capped at the stack's own Num. When buying, it is
     		// capped at 9.
-    		if(shop3<((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).Num)
-    			shop3++;
+    		if(quantity<((Liangzhu_Props)canvas.vector.elementAt(canvas.game_actiongoods)).Num)
+    			quantity++;
     		break;
     	}
     }
@@ -437,14 +437,14 @@ public class Liangzhu_Shop{
     public void keyEight(){
     	switch(canvas.game_shop){
     	case 0 :
-    		shop0++;
-    		if(shop0>2)
-    			shop0 = 0;
+    		menuIndex++;
+    		if(menuIndex>2)
+    			menuIndex = 0;
     		break;
     	case 1 :
     		// Moving down a row is allowed only if the target slot exists.
-    		if(shop1+(canvas.goodsRimRowNum)<SHOP.length){
-    			shop1+=(canvas.goodsRimRowNum);
+    		if(buyIndex+(canvas.goodsRimRowNum)<SHOP.length){
+    			buyIndex+=(canvas.goodsRimRowNum);
     			rollY = canvas.goodsPanelY+showY+showH;
     		}
     		break;
@@ -465,11 +465,11 @@ public class Liangzhu_Shop{
     		break;
     	case 3:
     		canvas.game_shop = 1;
-    		shop3 = 1;
+    		quantity = 1;
     		break;
     	case 4:
     		canvas.game_shop = 2;
-    		shop3 = 1;
+    		quantity = 1;
     		break;
     	}
     }
@@ -487,12 +487,12 @@ public class Liangzhu_Shop{
     public Liangzhu_Shop(Liangzhu_Canvas c){
     	canvas = c;
     }
-    public int shop0 = 0;
+    public int menuIndex = 0;
     public int textW = 80;
     public int textH = 80;
     public String[] text = {"购买物品","出售物品","退出商店"};
     
-    public int shop1 = 0;
+    public int buyIndex = 0;
     public int showX = 12;
     public int showY = 112;
     public int rollY = 0;
@@ -500,11 +500,11 @@ public class Liangzhu_Shop{
     public int showH = 40;
     public int speed = 1;
     
-    public int shop2 = 0;
+    public int sellIndex = 0;
     
     public int SucceedNum = 0;
     public int SucceedCount = 0;
-	public int shop3 = 1;
+	public int quantity = 1;
     /**
      * These are the item types offered, in slot order. drawProps uses type-1 as the image index.
      */

@@ -264,7 +264,7 @@ public class GameIT {
 		p.press(SELECT);
 		p.waitFor("gameState", 38);
 		p.press(SELECT, SELECT, RIGHT, RIGHT, RIGHT, RIGHT);
-		assertEquals(5, p.num("shop.shop3"));
+		assertEquals(5, p.num("shop.quantity"));
 		p.press(SELECT);
 		assertEquals(500, p.num("hero.money"));
 		assertEquals(9, p.num("vector.0.Num"));

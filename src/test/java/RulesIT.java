@@ -106,7 +106,7 @@ public class RulesIT {
 				p.press(GameIT.BACK, GameIT.RIGHT, GameIT.RIGHT, GameIT.RIGHT, GameIT.RIGHT, GameIT.SELECT);
 				assertEquals(5, p.num("props.propsType"));
 			}
-			p.set("shop.shop3", bought[i]);
+			p.set("shop.quantity", bought[i]);
 			p.press(GameIT.SELECT);
 			StringBuilder s = new StringBuilder();
 			for (int j = 0; j < ((Vector) p.get("vector")).size(); j++) s.append(' ').append(p.num("vector." + j + ".Num"));
