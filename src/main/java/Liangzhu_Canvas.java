@@ -1627,13 +1627,13 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			if(npc[game_npcselect].npcType == 6 && npc[game_npcselect].noteNpcState == 2)
 			{
 				npc[game_npcselect].setState(3);
-				creatcNpcAct(game_npcselect);
+				createNpcAct(game_npcselect);
 				gameState = 22;
 			}
 			else if((npc[game_npcselect].npcType == 7 || npc[game_npcselect].npcType == 11) && npc[game_npcselect].noteNpcState == 1)
 			{
 				npc[game_npcselect].setState(npc[game_npcselect].noteNpcState);
-				creatcNpcAct(game_npcselect);
+				createNpcAct(game_npcselect);
 				// The NPC is placed 28 pixels to the right of the hero.
 				npc[game_npcselect].x = hero.x+28;
 				npc[game_npcselect].y = hero.y;
@@ -1642,7 +1642,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			else if(npc[game_npcselect].noteNpcState == 1)
 			{
 				npc[game_npcselect].setState(3);
-				creatcNpcAct(game_npcselect);
+				createNpcAct(game_npcselect);
 				gameState = 22;
 			}
 			else if(npc[game_npcselect].noteNpcState == 2)
@@ -1650,14 +1650,14 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 				if(npc[game_npcselect].npcType != 11)
 				{
 					npc[game_npcselect].setState(npc[game_npcselect].noteNpcState);
-					creatcNpcAct(game_npcselect);
+					createNpcAct(game_npcselect);
 					gameState = 24;
 				}
 				else
 				{
 					npc[game_npcselect].setState(npc[game_npcselect].noteNpcState);
-					creatcNpcAct(game_npcselect);
-					creactNpcSkill();
+					createNpcAct(game_npcselect);
+					createNpcSkill();
 					gameState = 26;
 				}
 			}
@@ -1936,7 +1936,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	}
 	
 //创建人物动作
-	public void creatcHeroAct(){
+	public void createHeroAct(){
 		// The old actor is released before loading so both sets of images are not held at once.
 		heroAct=null;
 		System.gc();
@@ -1967,7 +1967,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	
 	
 //创建英雄技能动画
-	public void creactHeroSkill(){
+	public void createHeroSkill(){
 		try {
 			// States 2 and 3 have one skill frame, others four.
 			if(hero.state==2||hero.state==3){
@@ -1996,7 +1996,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	}
 	
 //创建npc技能动画
-	public void creactNpcSkill(){
+	public void createNpcSkill(){
 		try {
 			// Types 7 reuses type 1 images. Types other than 1, 2, 5, 7 and 11 leave npcSkill as
 			// it was.
@@ -2038,7 +2038,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			gameCount=0;
 			
 		} catch (Exception e) {
-			System.out.println("creactNpcSkill");
+			System.out.println("createNpcSkill");
 		}
 	}
 //清除npc技能动画
@@ -2047,7 +2047,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 		System.gc();
 	}
 //创建敌人动作
-	public void creatcNpcAct(int actionNpcId){
+	public void createNpcAct(int actionNpcId){
 		npcAct[actionNpcId]=null;
 		System.gc();
 		npcAd = new AniData();
@@ -2074,11 +2074,11 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	
 
 //数字图片
-	public void creatcNumImg(){
+	public void createNumImg(){
 		try {
 			numImg = Image.createImage("/num.png");
 		} catch (Exception e) {
-			System.out.println("creatcNumImg");
+			System.out.println("createNumImg");
 		}
 		numImgY=0;
 	}
@@ -2098,7 +2098,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			goodsRim=Image.createImage("/goodsRim.png");
 			goodsTitle=Image.createImage("/goodsTitle.png");
 			goodsCommand=Image.createImage("/goodsCommand.png");
-			// numImg is swapped for the page digits and cleanGoods nulls it, so creatcNumImg must
+			// numImg is swapped for the page digits and cleanGoods nulls it, so createNumImg must
 			// run again before battle digits are drawn.
 			numImg=Image.createImage("/pageNumber.png");
 			fuhaoImg=Image.createImage("/fuhao.png");
@@ -2136,7 +2136,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	}
 	
 //主角状态
-	public void creactHeroState(){
+	public void createHeroState(){
 		try {
 			heroStateArmImg=new Image[2];
 			heroStateArmImg[0]=Image.createImage(new StringBuffer("/arm_").append(hero.arming[0]).append(".png").toString());
@@ -2147,7 +2147,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			heroStateImgX=(WIDTH-heroStateImg.getWidth())/2;
 			heroStateImgY=(HEIGHT-heroStateImg.getHeight())/2;
 		} catch (Exception e) {
-			System.out.println("creactHeroState");
+			System.out.println("createHeroState");
 		}
 	}
 	
@@ -2167,7 +2167,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	
 	
 //逃跑界面
-	public void creactRunSystem(){
+	public void createRunSystem(){
 		try {
 			runsystemBack=Image.createImage("/runsystem_back.png");
 			runsystemText=Image.createImage("/runsystem_text.png");
@@ -2180,7 +2180,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			runsystemTextOffsetY=(runsystemBack.getHeight()-runsystemText.getHeight())/2+runsystemText.getHeight()/4;
 			game_runsystem=-1;
 		} catch (Exception e) {
-			System.out.println("creactRunSystem");
+			System.out.println("createRunSystem");
 		}
 	}
 	
@@ -4565,7 +4565,7 @@ public void drawMapCake6Build2(Graphics g){
 							heroAct.dh();
 						} else {
                             hero.setState(1);
-							creatcHeroAct();
+							createHeroAct();
                             gameState = 17;
 						}
 						break;
@@ -4582,11 +4582,11 @@ public void drawMapCake6Build2(Graphics g){
                             hero.setState(8);
                             hero.x = 25;
                             hero.y = 247;
-							creatcHeroAct();
+							createHeroAct();
                             npc[actionNpcId].setState(5);
 
-							creatcNpcAct(actionNpcId);
-							creatcNumImg();
+							createNpcAct(actionNpcId);
+							createNumImg();
 							outLifeFinishing();
                             gameState = 18;
 							gameCount = 0;
@@ -4611,7 +4611,7 @@ public void drawMapCake6Build2(Graphics g){
 												
 											}
 											npc[actionNpcId].setState(4);
-											creatcNpcAct(actionNpcId);
+											createNpcAct(actionNpcId);
 										}
 									}
 								}
@@ -4619,7 +4619,7 @@ public void drawMapCake6Build2(Graphics g){
 							// 清除数字动画
 							if (numImgY == -10) {
 								// The damage number is cleared only when numImgY equals -10
-								// exactly, so creatcNumImg must leave it above -10; it then falls
+								// exactly, so createNumImg must leave it above -10; it then falls
 								// by 1 per tick until it hits that value.
 								cleanNumImg();
 								// 清除寿命被减动画
@@ -4653,7 +4653,7 @@ public void drawMapCake6Build2(Graphics g){
 									} else {
 										if (numImgY == -10) {
 											npc[i].setState(4);
-											creatcNpcAct(i);
+											createNpcAct(i);
 										}
 									}
 								}
@@ -4705,7 +4705,7 @@ public void drawMapCake6Build2(Graphics g){
                                     gameState = 29;
 								}else{
                                     hero.setState(8);
-									creatcHeroAct();
+									createHeroAct();
                                     gameState = 21;
 								}
 								
@@ -4722,7 +4722,7 @@ public void drawMapCake6Build2(Graphics g){
 						if (heroAct.frame_index != heroAct.ad.ani[heroAct.id].length - 1) {
 							heroAct.dh();
 						} else {
-							creactHeroSkill();
+							createHeroSkill();
                             gameState = 20;
 						}
 						break;
@@ -4755,22 +4755,22 @@ public void drawMapCake6Build2(Graphics g){
                                 hero.setState(8);
 								hero.x = 25;
 								hero.y = 247;
-								creatcHeroAct();
+								createHeroAct();
 							    // noteActionState 2 hurts only the chosen target. Any other value
 							    // hurts every NPC still drawn.
 							    if (2 != hero.noteActionState) {
 									for (int i = 0; i < npcNum; i++) {
 										if (npc[i].drawBool) {
 											npc[i].setState(5);
-                                            creatcNpcAct(i);
+                                            createNpcAct(i);
 										}
 									}
 								} else {
 									npc[actionNpcId].setState(5);
-                                    creatcNpcAct(actionNpcId);
+                                    createNpcAct(actionNpcId);
 
 								}
-								creatcNumImg();
+								createNumImg();
 								outLifeFinishing();
                                 gameState = 18;
                                 gameCount = 0;
@@ -4794,7 +4794,7 @@ public void drawMapCake6Build2(Graphics g){
 							npcAct[game_npcselect].dh();
 						} else {
 							npc[game_npcselect].setState(npc[game_npcselect].noteNpcState);
-							creatcNpcAct(game_npcselect);
+							createNpcAct(game_npcselect);
                             gameState = 23;
 						}
 						break;
@@ -4806,10 +4806,10 @@ public void drawMapCake6Build2(Graphics g){
                             npc[game_npcselect].setState(4);
                             npc[game_npcselect].x = npc[game_npcselect].noteX;
  							npc[game_npcselect].y = npc[game_npcselect].noteY;
-							creatcNpcAct(game_npcselect);
+							createNpcAct(game_npcselect);
                             hero.setState(5);
-							creatcHeroAct();
-							creatcNumImg();
+							createHeroAct();
+							createNumImg();
 							outLifeFinishing();
                             gameState = 18;
 							gameCount = 0;
@@ -4821,7 +4821,7 @@ public void drawMapCake6Build2(Graphics g){
 						if (npcAct[game_npcselect].frame_index != npcAct[game_npcselect].ad.ani[npcAct[game_npcselect].id].length - 1) {
 							npcAct[game_npcselect].dh();
 						} else {
-							creactNpcSkill();
+							createNpcSkill();
                             gameState = 25;
 						}
 						break;
@@ -4839,10 +4839,10 @@ public void drawMapCake6Build2(Graphics g){
 								} else {
 									cleanNpcSkill();
 									npc[game_npcselect].setState(4);
-									creatcNpcAct(game_npcselect);
+									createNpcAct(game_npcselect);
                                     hero.setState(5);
-									creatcHeroAct();
-									creatcNumImg();
+									createHeroAct();
+									createNumImg();
 									outLifeFinishing();
                                     gameState = 18;
                                     gameCount = 0;
@@ -4863,10 +4863,10 @@ public void drawMapCake6Build2(Graphics g){
 								} else {
 									cleanNpcSkill();
 									npc[game_npcselect].setState(4);
-									creatcNpcAct(game_npcselect);
+									createNpcAct(game_npcselect);
                                     hero.setState(5);
-									creatcHeroAct();
-									creatcNumImg();
+									createHeroAct();
+									createNumImg();
 									outLifeFinishing();
                                     gameState = 18;
                                     gameCount = 0;
@@ -4894,10 +4894,10 @@ public void drawMapCake6Build2(Graphics g){
 							} else {
 								cleanNpcSkill();
 								npc[game_npcselect].setState(4);
-								creatcNpcAct(game_npcselect);
+								createNpcAct(game_npcselect);
                                 hero.setState(5);
-								creatcHeroAct();
-								creatcNumImg();
+								createHeroAct();
+								createNumImg();
 								outLifeFinishing();
                                 gameState = 18;
                                 gameCount = 0;
@@ -4914,10 +4914,10 @@ public void drawMapCake6Build2(Graphics g){
 								npc[game_npcselect].x = npc[game_npcselect].noteX;
 								npc[game_npcselect].y = npc[game_npcselect].noteY;
 								npc[game_npcselect].setState(4);
-								creatcNpcAct(game_npcselect);
+								createNpcAct(game_npcselect);
                                 hero.setState(5);
-								creatcHeroAct();
-								creatcNumImg();
+								createHeroAct();
+								createNumImg();
 								outLifeFinishing();
                                 gameState = 18;
 								gameCount = 0;
@@ -4933,10 +4933,10 @@ public void drawMapCake6Build2(Graphics g){
 							npc[game_npcselect].x = npc[game_npcselect].noteX;
 							npc[game_npcselect].y = npc[game_npcselect].noteY;
 							npc[game_npcselect].setState(4);
-							creatcNpcAct(game_npcselect);
+							createNpcAct(game_npcselect);
                             hero.setState(5);
-							creatcHeroAct();
-							creatcNumImg();
+							createHeroAct();
+							createNumImg();
 							outLifeFinishing();
                             gameState = 18;
                             gameCount = 0;
@@ -5598,13 +5598,13 @@ public void drawMapCake6Build2(Graphics g){
 						case 1://状态
 							{
 								menu.cleanRunMenu();
-								creactHeroState();
+								createHeroState();
 								gameState=34;
 							}break;
 						case 2://系统
 							{
 								menu.cleanRunMenu();
-								creactRunSystem();
+								createRunSystem();
 								gameState=35;
 							}break;
 						}
@@ -5707,7 +5707,7 @@ public void drawMapCake6Build2(Graphics g){
 						hero.energy-=hero.skillEnergy[game_actionskill];
 						game_hit=2;//不能攻击
 						hero.setState(hero.noteActionState);
-						creatcHeroAct();//加载动画		
+						createHeroAct();//加载动画		
 						gameCount=0;
 						gameState=19;
 					}
@@ -5718,7 +5718,7 @@ public void drawMapCake6Build2(Graphics g){
 						{
 							cleanCursorImg();//关闭光标菜单
 							hero.setState(96);
-							creatcHeroAct();//加载战斗动画效果
+							createHeroAct();//加载战斗动画效果
 							gameCount=0;
 							gameState=16;
 						}
@@ -5729,7 +5729,7 @@ public void drawMapCake6Build2(Graphics g){
 							hero.energy-=hero.skillEnergy[game_actionskill];
 							cleanCursorImg();//关闭邪眼魔咒光标菜单
 							hero.setState(hero.noteActionState);
-							creatcHeroAct();//加载战斗动画效果
+							createHeroAct();//加载战斗动画效果
 							gameCount=0;
 							gameState=19;
 						}
