@@ -2382,13 +2382,13 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 					gameCount=0;
 				}else if(mission == 17){
 					createImage_Load();
-					hero.darwDust = false;					
+					hero.drawBool = false;					
 					mission ++;
 					mapCake = 3;mapX = 384;mapY = 224;
 					gameState = 39;
 				}else if(mission == 18){
 					createImage_Load();
-					hero.darwDust = true;
+					hero.drawBool = true;
 					hero.setState(94);			
 					mission ++;
 					mapCake = 4;mapX = 896;mapY = 64;
@@ -2405,7 +2405,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 					gameCount=0;
 				}else if(mission == 21){
 					createImage_Load();
-					hero.darwDust = true;
+					hero.drawBool = true;
 					hero.setState(94);
 					mission ++;
 					mapCake = 4;mapX = 672;mapY = 16;

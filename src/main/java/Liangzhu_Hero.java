@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public class Liangzhu_Hero {
   Liangzhu_Canvas bc=null;
 
-  public boolean darwDust=true;
+  public boolean drawBool=true;
   public boolean beingBool;//是否正处于被攻击得状态
   public int ID;
   public int dustType;
@@ -254,7 +254,7 @@ public class Liangzhu_Hero {
   public void drawDust(Graphics g) {
     // Movement and wait frames share one offset from x,y, so switching between them does not shift
     // the sprite.
-    if (darwDust) {
+    if (drawBool) {
       switch (state) {
         case UP:
           bc.heroUpAct.play(g, x + offsetX, y + offsetY);
