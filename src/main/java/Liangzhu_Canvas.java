@@ -860,29 +860,29 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			noteMapCake = mapCake ;
 			/** 保存英雄状态: 走动状态换成对应的等待状态*/
 			switch(hero.state){
-				// Walk states 96, 97, 98 and 99 map to wait states 95, 94, 93 and 92. Any other
+				// Each walk state maps to the wait state of its direction. Any other
 				// state is kept as is.
-				case 96:
+				case Liangzhu_Hero.UP:
 				{
-					hero.state = 95 ;
+					hero.state = Liangzhu_Hero.UPWAIT ;
 				}
 				break ;
 	
-				case 97:
+				case Liangzhu_Hero.DOWN:
 				{
-					hero.state = 94 ;
+					hero.state = Liangzhu_Hero.DOWNWAIT ;
 				}
 				break ;
 	
-				case 98:
+				case Liangzhu_Hero.LEFT:
 				{
-					hero.state = 93 ;
+					hero.state = Liangzhu_Hero.LEFTWAIT ;
 				}
 				break ;
 	
-				case 99:
+				case Liangzhu_Hero.RIGHT:
 				{
-					hero.state = 92 ;
+					hero.state = Liangzhu_Hero.RIGHTWAIT ;
 				}
 				break ;
 			}
@@ -1941,12 +1941,12 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 		heroAct=null;
 		System.gc();
 		heroAd = new AniData();
-		// States 96 and 8 use named files; 3 and 4 share hero_2.ani.
-		if(hero.state == 96){
+		// UP and WAIT use named files; WIND and BUTTERFLY share hero_2.ani.
+		if(hero.state == Liangzhu_Hero.UP){
 			heroAd.readFile(bf.getStream("hero_up.ani"));
-		}else if(hero.state==8){
+		}else if(hero.state==Liangzhu_Hero.WAIT){
 			heroAd.readFile(bf.getStream("hero_upwait.ani"));
-		}else if(hero.state == 4 || hero.state == 3){
+		}else if(hero.state == Liangzhu_Hero.BUTTERFLY || hero.state == Liangzhu_Hero.WIND){
 			heroAd.readFile(bf.getStream("hero_2.ani"));
 		}else{
 			heroAd.readFile(bf.getStream("hero_" + hero.state + ".ani"));
@@ -1969,8 +1969,8 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 //创建英雄技能动画
 	public void createHeroSkill(){
 		try {
-			// States 2 and 3 have one skill frame, others four.
-			if(hero.state==2||hero.state==3){
+			// THUNDER and WIND have one skill frame, others four.
+			if(hero.state==Liangzhu_Hero.THUNDER||hero.state==Liangzhu_Hero.WIND){
 				heroSkill=new Image[1];
 			}else{
 				heroSkill=new Image[4];
@@ -2306,7 +2306,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 					mission ++;
 					createImage_Load();
 					mapX = 64;mapY = 64;
-					hero.setState(95);
+					hero.setState(Liangzhu_Hero.UPWAIT);
 					gameState = 39;
 
 				}else if(mission ==3){
@@ -2326,14 +2326,14 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 					gameCount=0;
 				}else if(mission ==7){					
 					createImage_Load();
-					hero.setState(94);
+					hero.setState(Liangzhu_Hero.DOWNWAIT);
 					mission ++;
 					mapCake = 2;mapX = 64;mapY = 320;
 					gameState = 39;
 
 				}else if(mission ==8){
 					mission ++;
-					hero.setState(95);
+					hero.setState(Liangzhu_Hero.UPWAIT);
 					mNpc[0].drawBool = true;
 					cleanText();
 					createText(text.missionText[mission]);
@@ -2356,7 +2356,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 					gameCount=0;
 				}else if(mission ==12){
 					createImage_Load();
-					hero.setState(95);
+					hero.setState(Liangzhu_Hero.UPWAIT);
 					mission ++;
 					mapCake = 3;mapX = 384;mapY = 224;
 					gameState = 39;
@@ -2389,13 +2389,13 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 				}else if(mission == 18){
 					createImage_Load();
 					hero.drawBool = true;
-					hero.setState(94);			
+					hero.setState(Liangzhu_Hero.DOWNWAIT);			
 					mission ++;
 					mapCake = 4;mapX = 896;mapY = 64;
 					gameState = 39;
 				}else if(mission == 19){
 					createImage_Load();
-					hero.setState(94);			
+					hero.setState(Liangzhu_Hero.DOWNWAIT);			
 					mission ++;
 					mapCake = 3;mapX = 384;mapY = 224;
 					gameState = 39;
@@ -2406,7 +2406,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 				}else if(mission == 21){
 					createImage_Load();
 					hero.drawBool = true;
-					hero.setState(94);
+					hero.setState(Liangzhu_Hero.DOWNWAIT);
 					mission ++;
 					mapCake = 4;mapX = 672;mapY = 16;
 					gameState = 39;
@@ -2417,7 +2417,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 					gameCount=0;
 				}else if(mission == 23){
 					createImage_Load();
-					hero.setState(95);		
+					hero.setState(Liangzhu_Hero.UPWAIT);		
 					mission ++;
 					mapCake = 5;mapX = 128;mapY = 288;
 					gameState = 39;
@@ -2427,7 +2427,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 					gameCount=0;
 				}else if(mission == 25 && mapX ==800 && mapY ==624){
 					mission ++;
-					hero.setState(94);
+					hero.setState(Liangzhu_Hero.DOWNWAIT);
 					cleanText();
 					createText(text.missionText[mission]);
 				}else if(mission == 26){
@@ -4054,8 +4054,8 @@ public void drawMapCake6Build2(Graphics g){
 	}
 	
 	public void drawHeroSkill(Graphics g){
-		if(hero.state!=2){
-			if(hero.state==3){
+		if(hero.state!=Liangzhu_Hero.THUNDER){
+			if(hero.state==Liangzhu_Hero.WIND){
 				for(int i=0;i<npcNum;i++){
 					if(npc[i].drawBool){
 						// heroSkill[0] is drawn as a strip of four frames. The clip shows one
@@ -4413,13 +4413,13 @@ public void drawMapCake6Build2(Graphics g){
 						try {
 							//测试城市
                             if (37 == gameState && mission == 0) {
-                                if (mapX == 384 && mapY == 352 && hero.state != 93) {
+                                if (mapX == 384 && mapY == 352 && hero.state != Liangzhu_Hero.LEFTWAIT) {
 									mission++;
 									createText(text.missionText[mission]);
-                                    hero.setState(93);
+                                    hero.setState(Liangzhu_Hero.LEFTWAIT);
                                     gameState = 36;
-                                } else if (mapX != 384 && mapY != 352 && hero.state != 97) {
-                                    hero.setState(97);
+                                } else if (mapX != 384 && mapY != 352 && hero.state != Liangzhu_Hero.DOWN) {
+                                    hero.setState(Liangzhu_Hero.DOWN);
 								}
 							}
 							// 英雄攻击动作不被打断
@@ -4472,7 +4472,7 @@ public void drawMapCake6Build2(Graphics g){
                                     mapCake = 6;
                                     mapX = 480;
                                     mapY = 464;
-                                    hero.setState(95);
+                                    hero.setState(Liangzhu_Hero.UPWAIT);
                                     gameState = 39;
 								} else {
 									twoBool = false;
@@ -4503,7 +4503,7 @@ public void drawMapCake6Build2(Graphics g){
                                 mapCake = 6;
                                 mapX = 800;
                                 mapY = 624;
-                                hero.setState(95);
+                                hero.setState(Liangzhu_Hero.UPWAIT);
                                 gameState = 39;
 							}
 
@@ -4564,7 +4564,7 @@ public void drawMapCake6Build2(Graphics g){
                             hero.y += (npc[actionNpcId].y - 247) / 10;
 							heroAct.dh();
 						} else {
-                            hero.setState(1);
+                            hero.setState(Liangzhu_Hero.ATTACK);
 							createHeroAct();
                             gameState = 17;
 						}
@@ -4579,7 +4579,7 @@ public void drawMapCake6Build2(Graphics g){
                             // Once the attack animation reaches its last frame, the hero snaps
                             // back to the home spot (25,247). This also undoes the truncated
                             // approach steps.
-                            hero.setState(8);
+                            hero.setState(Liangzhu_Hero.WAIT);
                             hero.x = 25;
                             hero.y = 247;
 							createHeroAct();
@@ -4704,7 +4704,7 @@ public void drawMapCake6Build2(Graphics g){
 									
                                     gameState = 29;
 								}else{
-                                    hero.setState(8);
+                                    hero.setState(Liangzhu_Hero.WAIT);
 									createHeroAct();
                                     gameState = 21;
 								}
@@ -4732,14 +4732,14 @@ public void drawMapCake6Build2(Graphics g){
 						gameCount++;
 						if (gameCount % 3 == 0) {
 							// 远距离、范围
-							if (hero.state == 2 && hero.heroSkillMoveX != -heroSkill[0].getWidth()) {
+							if (hero.state == Liangzhu_Hero.THUNDER && hero.heroSkillMoveX != -heroSkill[0].getWidth()) {
 								// Movement ends only when heroSkillMoveX lands exactly on the
 								// negative image width. Its start value must therefore differ from
-								// that by a whole multiple of width/5 (width/4 in state 3).
+								// that by a whole multiple of width/5 (width/4 for WIND).
 								hero.heroSkillMoveX -= heroSkill[0].getWidth() / 5;
-							} else if (hero.state == 3 && hero.heroSkillMoveX != -heroSkill[0].getWidth()) {
+							} else if (hero.state == Liangzhu_Hero.WIND && hero.heroSkillMoveX != -heroSkill[0].getWidth()) {
 								hero.heroSkillMoveX -= heroSkill[0].getWidth() / 4;
-							} else if (hero.state == 4 && hero.heroSkillX[0] < npc[0].x) {
+							} else if (hero.state == Liangzhu_Hero.BUTTERFLY && hero.heroSkillX[0] < npc[0].x) {
 								hero.heroSkillMoveX++;
 								for (int i = 0; i < npcNum; i++) {
 									hero.heroSkillX[i] += (npc[i].x - 25) / 10;
@@ -4752,7 +4752,7 @@ public void drawMapCake6Build2(Graphics g){
 								}
 							} else {// 恢复所有
 								cleanHeroSkill();
-                                hero.setState(8);
+                                hero.setState(Liangzhu_Hero.WAIT);
 								hero.x = 25;
 								hero.y = 247;
 								createHeroAct();
@@ -4807,7 +4807,7 @@ public void drawMapCake6Build2(Graphics g){
                             npc[game_npcselect].x = npc[game_npcselect].noteX;
  							npc[game_npcselect].y = npc[game_npcselect].noteY;
 							createNpcAct(game_npcselect);
-                            hero.setState(5);
+                            hero.setState(Liangzhu_Hero.RECOVERY);
 							createHeroAct();
 							createNumImg();
 							outLifeFinishing();
@@ -4840,7 +4840,7 @@ public void drawMapCake6Build2(Graphics g){
 									cleanNpcSkill();
 									npc[game_npcselect].setState(4);
 									createNpcAct(game_npcselect);
-                                    hero.setState(5);
+                                    hero.setState(Liangzhu_Hero.RECOVERY);
 									createHeroAct();
 									createNumImg();
 									outLifeFinishing();
@@ -4864,7 +4864,7 @@ public void drawMapCake6Build2(Graphics g){
 									cleanNpcSkill();
 									npc[game_npcselect].setState(4);
 									createNpcAct(game_npcselect);
-                                    hero.setState(5);
+                                    hero.setState(Liangzhu_Hero.RECOVERY);
 									createHeroAct();
 									createNumImg();
 									outLifeFinishing();
@@ -4895,7 +4895,7 @@ public void drawMapCake6Build2(Graphics g){
 								cleanNpcSkill();
 								npc[game_npcselect].setState(4);
 								createNpcAct(game_npcselect);
-                                hero.setState(5);
+                                hero.setState(Liangzhu_Hero.RECOVERY);
 								createHeroAct();
 								createNumImg();
 								outLifeFinishing();
@@ -4915,7 +4915,7 @@ public void drawMapCake6Build2(Graphics g){
 								npc[game_npcselect].y = npc[game_npcselect].noteY;
 								npc[game_npcselect].setState(4);
 								createNpcAct(game_npcselect);
-                                hero.setState(5);
+                                hero.setState(Liangzhu_Hero.RECOVERY);
 								createHeroAct();
 								createNumImg();
 								outLifeFinishing();
@@ -4934,7 +4934,7 @@ public void drawMapCake6Build2(Graphics g){
 							npc[game_npcselect].y = npc[game_npcselect].noteY;
 							npc[game_npcselect].setState(4);
 							createNpcAct(game_npcselect);
-                            hero.setState(5);
+                            hero.setState(Liangzhu_Hero.RECOVERY);
 							createHeroAct();
 							createNumImg();
 							outLifeFinishing();
@@ -5051,7 +5051,7 @@ public void drawMapCake6Build2(Graphics g){
       drawTextCue=false;
       switch(hero.state)
         {
-         case 96: 
+         case Liangzhu_Hero.UP: 
                  // The map is a staggered grid whose rows are half a screen-height apart, so odd
                  // rows are shifted half a tile right. For example, with scrW=32 and scrH=16, a y
                  // sum of 40 gives row 5, which is odd, so list=(x sum-16)/32.
@@ -5082,7 +5082,7 @@ public void drawMapCake6Build2(Graphics g){
 				      this.list=list;
 				      break;
 					 }
-		 case 97: 
+		 case Liangzhu_Hero.DOWN: 
 		         row=(hero.y+mapY+hero.moveY)/(scrH/2);
 	             if(row%2==0)
 					{
@@ -5108,7 +5108,7 @@ public void drawMapCake6Build2(Graphics g){
 				      this.list=list;
 				      break;
 					 }	  
-          case 98: 
+          case Liangzhu_Hero.LEFT: 
                  row=(hero.y+mapY-hero.moveY)/(scrH/2);
                  if(row%2==0)
 					{
@@ -5134,7 +5134,7 @@ public void drawMapCake6Build2(Graphics g){
 				      this.list=list;
 				      break;
 					 }
-		 case 99: 
+		 case Liangzhu_Hero.RIGHT: 
 		         row=(hero.y+mapY+hero.moveY)/(scrH/2);
 	             if(row%2==0)
 					{
@@ -5169,7 +5169,7 @@ public void drawMapCake6Build2(Graphics g){
         {
          // The sign of each offset must match the sign used in heroAfoul's probe for the same
          // state, so the map scrolls toward the cell that was tested.
-         case 96:
+         case Liangzhu_Hero.UP:
                  switch(stepCount)
                    {
             		case 1: mapX=mapX+hero.moveX1;
@@ -5186,7 +5186,7 @@ public void drawMapCake6Build2(Graphics g){
 						    break;
            		   }
 				 break;
-		case 97: 
+		case Liangzhu_Hero.DOWN: 
                  switch(stepCount)
                    {
             		case 1: mapX=mapX-hero.moveX1;
@@ -5203,7 +5203,7 @@ public void drawMapCake6Build2(Graphics g){
 						    break;
            		   }
 				 break;	 
-		case 98: 
+		case Liangzhu_Hero.LEFT: 
                  switch(stepCount)
                    {
             		case 1: mapX=mapX-hero.moveX1;
@@ -5220,7 +5220,7 @@ public void drawMapCake6Build2(Graphics g){
 						    break;
            		   }
 				 break;
-		case 99: 
+		case Liangzhu_Hero.RIGHT: 
                  switch(stepCount)
                    {
             		case 1: mapX=mapX+hero.moveX1;
@@ -5312,11 +5312,10 @@ public void drawMapCake6Build2(Graphics g){
 					{
 						// A step starts only when no step is in progress and no direction flag is
 						// pending. This keeps a repeated press from restarting the walk animation.
-						// States 96 to 99 are up, down, left and right.
 						if(stepCount==0&&(twoBool!=true)&&(fourBool!=true)&&(sixBool!=true)&&(eightBool!=true)){
 							twoBool=true;
 							fourBool=false;sixBool=false;eightBool=false;
-							hero.setState(96);
+							hero.setState(Liangzhu_Hero.UP);
 						}
 					}
 					break;
@@ -5370,7 +5369,7 @@ public void drawMapCake6Build2(Graphics g){
 						if(stepCount==0&&(eightBool!=true)&&(twoBool!=true)&&(fourBool!=true)&&(sixBool!=true)){
 							eightBool=true;
 							twoBool=false;fourBool=false;sixBool=false;
-							hero.setState(97);
+							hero.setState(Liangzhu_Hero.DOWN);
 						}	
 					}
 					break;
@@ -5436,7 +5435,7 @@ public void drawMapCake6Build2(Graphics g){
 						if(stepCount==0&&(fourBool!=true)&&(twoBool!=true)&&(sixBool!=true)&&(eightBool!=true)){	
 							fourBool=true;
 							twoBool=false;sixBool=false;eightBool=false;
-							hero.setState(98);
+							hero.setState(Liangzhu_Hero.LEFT);
 						}
 					}
 					break;
@@ -5488,7 +5487,7 @@ public void drawMapCake6Build2(Graphics g){
 						{
 							sixBool=true;
 							fourBool=false;twoBool=false;eightBool=false;
-							hero.setState(99);
+							hero.setState(Liangzhu_Hero.RIGHT);
 						}
 					}
 					break;
@@ -5717,7 +5716,7 @@ public void drawMapCake6Build2(Graphics g){
 						if(hero.noteActionState==1)//普通攻击
 						{
 							cleanCursorImg();//关闭光标菜单
-							hero.setState(96);
+							hero.setState(Liangzhu_Hero.UP);
 							createHeroAct();//加载战斗动画效果
 							gameCount=0;
 							gameState=16;
@@ -6012,27 +6011,27 @@ public void drawMapCake6Build2(Graphics g){
 						  if((mapCake==1
 						    	&&mapX==288
 							    &&mapY==16
-								&&hero.state==95//居中才能有效	 
+								&&hero.state==Liangzhu_Hero.UPWAIT//居中才能有效	 
 							)
 						    ||(mapCake==2
 								&&mapX==576
 								&&mapY==160
-								&&hero.state==95//居中才能有效	
+								&&hero.state==Liangzhu_Hero.UPWAIT//居中才能有效	
 							)
 						    ||(mapCake==3
 								&&mapX==224
 								&&mapY==112
-								&&hero.state==95//居中才能有效	
+								&&hero.state==Liangzhu_Hero.UPWAIT//居中才能有效	
 							)
 							||(mapCake==4
 								&&mapX==800
 								&&mapY==528
-								&&hero.state==95//居中才能有效
+								&&hero.state==Liangzhu_Hero.UPWAIT//居中才能有效
 							)
 							||(mapCake==5
 								&&mapX==640
 								&&mapY==128
-								&&hero.state==95//居中才能有效	
+								&&hero.state==Liangzhu_Hero.UPWAIT//居中才能有效	
 							)
 							){
 								shop=new Liangzhu_Shop(this);
