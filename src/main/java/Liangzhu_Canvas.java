@@ -896,8 +896,8 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			noteHeroY = hero.y ;
 			// This fixed position is used for the hero during battle. It replaces the map position
 			// saved just above.
-			hero.x = 25;
-			hero.y = 247;
+			hero.x = hero.actionX;
+			hero.y = hero.actionY;
 		}
 		break;
 		
@@ -1984,8 +1984,8 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 		}
 		hero.heroSkillMoveX=0;
 		for (int i = 0; i <hero.heroSkillX.length ; i++) {
-			hero.heroSkillX[i]=25;
-			hero.heroSkillY[i]=247;
+			hero.heroSkillX[i]=hero.actionX;
+			hero.heroSkillY[i]=hero.actionY;
 		}
 	}
 
@@ -2031,8 +2031,8 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 				npc[game_npcselect].skillX=npc[game_npcselect].x;
 				npc[game_npcselect].skillY=npc[game_npcselect].y;
 			}else{
-				npc[game_npcselect].skillX=25;
-				npc[game_npcselect].skillY=247-100;
+				npc[game_npcselect].skillX=hero.actionX;
+				npc[game_npcselect].skillY=hero.actionY-100;
 			}
 			npc[game_npcselect].skillMoveX=0;
 			gameCount=0;
@@ -4560,8 +4560,8 @@ public void drawMapCake6Build2(Graphics g){
                             // to the target. For a target at (185,147), each step is (16,-10), so
                             // after 8 ticks the hero is at (153,167). Division truncates toward
                             // zero.
-                            hero.x += (npc[actionNpcId].x - 25) / 10;
-                            hero.y += (npc[actionNpcId].y - 247) / 10;
+                            hero.x += (npc[actionNpcId].x - hero.actionX) / 10;
+                            hero.y += (npc[actionNpcId].y - hero.actionY) / 10;
 							heroAct.dh();
 						} else {
                             hero.setState(Liangzhu_Hero.ATTACK);
@@ -4580,8 +4580,8 @@ public void drawMapCake6Build2(Graphics g){
                             // back to the home spot (25,247). This also undoes the truncated
                             // approach steps.
                             hero.setState(Liangzhu_Hero.WAIT);
-                            hero.x = 25;
-                            hero.y = 247;
+                            hero.x = hero.actionX;
+                            hero.y = hero.actionY;
 							createHeroAct();
                             npc[actionNpcId].setState(5);
 
@@ -4742,8 +4742,8 @@ public void drawMapCake6Build2(Graphics g){
 							} else if (hero.state == Liangzhu_Hero.BUTTERFLY && hero.heroSkillX[0] < npc[0].x) {
 								hero.heroSkillMoveX++;
 								for (int i = 0; i < npcNum; i++) {
-									hero.heroSkillX[i] += (npc[i].x - 25) / 10;
-									hero.heroSkillY[i] += (npc[i].y - 247) / 10;
+									hero.heroSkillX[i] += (npc[i].x - hero.actionX) / 10;
+									hero.heroSkillY[i] += (npc[i].y - hero.actionY) / 10;
 								}
 								// heroSkillMoveX is used as a frame index here and wraps to 0
 								// after the last image in heroSkill.
@@ -4753,8 +4753,8 @@ public void drawMapCake6Build2(Graphics g){
 							} else {// 恢复所有
 								cleanHeroSkill();
                                 hero.setState(Liangzhu_Hero.WAIT);
-								hero.x = 25;
-								hero.y = 247;
+								hero.x = hero.actionX;
+								hero.y = hero.actionY;
 								createHeroAct();
 							    // noteActionState 2 hurts only the chosen target. Any other value
 							    // hurts every NPC still drawn.
@@ -4789,8 +4789,8 @@ public void drawMapCake6Build2(Graphics g){
 							// This mirrors state 16: the NPC moves toward the hero by a tenth of
 							// its offset from (25,247) for 8 ticks. State 23 later restores
 							// noteX/noteY exactly.
-							npc[game_npcselect].x -= (npc[game_npcselect].noteX - 25) / 10;
-							npc[game_npcselect].y -= (npc[game_npcselect].noteY - 247) / 10;
+							npc[game_npcselect].x -= (npc[game_npcselect].noteX - hero.actionX) / 10;
+							npc[game_npcselect].y -= (npc[game_npcselect].noteY - hero.actionY) / 10;
 							npcAct[game_npcselect].dh();
 						} else {
 							npc[game_npcselect].setState(npc[game_npcselect].noteNpcState);
@@ -4858,8 +4858,8 @@ public void drawMapCake6Build2(Graphics g){
 								// of the offset each. At gameCount 30 the quotient is 10 and the
 								// hit resolves.
 								if (gameCount / 3 < 10) {
-									npc[game_npcselect].skillX -= (npc[game_npcselect].noteX - 25) / 10;
-									npc[game_npcselect].skillY -= (npc[game_npcselect].noteY - 247) / 10;
+									npc[game_npcselect].skillX -= (npc[game_npcselect].noteX - hero.actionX) / 10;
+									npc[game_npcselect].skillY -= (npc[game_npcselect].noteY - hero.actionY) / 10;
 								} else {
 									cleanNpcSkill();
 									npc[game_npcselect].setState(4);
