@@ -5304,7 +5304,7 @@ public void drawMapCake6Build2(Graphics g){
 		//非退出确认状态时处理按键
 		if(gameState!=7)
 		switch(key){
-		case Canvas.UP://2上4左6右8下5确定7返回
+		case KEY_UP://2上4左6右8下5确定7返回
 		case Canvas.KEY_NUM2:
 			{
 				switch(gameState){			
@@ -5360,7 +5360,7 @@ public void drawMapCake6Build2(Graphics g){
 
 			}
 			break;
-		case 2://8
+		case KEY_DOWN://8
 		case Canvas.KEY_NUM8:
 			{ 
 				switch(gameState){			
@@ -5412,7 +5412,7 @@ public void drawMapCake6Build2(Graphics g){
 				}
 			}
 			break;
-		case 3://4
+		case KEY_LEFT://4
 		case Canvas.KEY_NUM4:
 			{			
 				switch(gameState){					
@@ -5463,7 +5463,7 @@ public void drawMapCake6Build2(Graphics g){
 				}
 			}
 			break;
-		case 4://6
+		case KEY_RIGHT://6
 		case Canvas.KEY_NUM6:
 			{
 				switch(gameState){					
@@ -5515,8 +5515,8 @@ public void drawMapCake6Build2(Graphics g){
 				}
 			}
 			break;
-		case 5://确定
-		case 6:
+		case KEY_AFFIRM://确定
+		case KEY_SOFTLEFT:
 		case Canvas.KEY_NUM5:
 			{
 				switch(gameState){		
@@ -6083,7 +6083,7 @@ public void drawMapCake6Build2(Graphics g){
 					}break;
 				}
 			}break;
-		case 7://返回
+		case KEY_SOFTRIGHT://返回
 			{
 				switch(gameState){
 				case 12:
@@ -6251,11 +6251,10 @@ public void drawMapCake6Build2(Graphics g){
 		// Integer.MIN_VALUE stays negative after Math.abs and matches no case.
 		key = Math.abs(keyCode);
 		// Each direction accepts two codes: the small code (1 to 4) and the MIDP number-key code.
-		// 50, 56, 52 and 54 are the values of Canvas.KEY_NUM2, KEY_NUM8, KEY_NUM4 and KEY_NUM6.
 		// Any other code is ignored.
 		switch (key) {
-		case 1:  //上键
-		case 50: //数字键2
+		case KEY_UP:  //上键
+		case KEY_TWO: //数字键2
 			switch (gameState) {
 			// The held-key flag is cleared only when gameState is the literal 5. If the key is
 			// released in any other state, the flag keeps its value until a later release happens
@@ -6265,8 +6264,8 @@ public void drawMapCake6Build2(Graphics g){
 				break;
 			}
 			break;
-		case 2:  //下键
-		case 56: //数字键8
+		case KEY_DOWN:  //下键
+		case KEY_EIGHT: //数字键8
 			switch (gameState) {
 			case 5:
 				eightBool = false;
@@ -6274,8 +6273,8 @@ public void drawMapCake6Build2(Graphics g){
 			}
 			
 			break;
-		case 3:  //左键
-		case 52: //数字键4
+		case KEY_LEFT:  //左键
+		case KEY_FOUR: //数字键4
 			switch (gameState) {
 			case 5:
 				fourBool = false;
@@ -6283,8 +6282,8 @@ public void drawMapCake6Build2(Graphics g){
 			}
 
 			break;
-		case 4:  //右键
-		case 54: //数字键6
+		case KEY_RIGHT:  //右键
+		case KEY_SIX: //数字键6
 			switch (gameState) {
 			case 5:
 				sixBool = false;
