@@ -298,11 +298,11 @@ public class Liangzhu_Hero {
    */
   public void drawLife(Graphics g) {
     //画血量条
-    for (int i = 0; i < 64 * life / lifeS; i++) {
+    for (int i = 0; i < Liangzhu_Canvas.HEROLIFEBARWIDTH * life / lifeS; i++) {
       g.drawImage(bc.hpImg, 19 + i * bc.hpImg.getWidth(), 11, 0);
     }
     //画蓝量条
-    for (int i = 0; i < 64 * energy / energyS; i++) {
+    for (int i = 0; i < Liangzhu_Canvas.HEROLIFEBARWIDTH * energy / energyS; i++) {
       g.drawImage(bc.mpImg, 19 + i * bc.mpImg.getWidth(), 31, 0);
     }
 

@@ -411,13 +411,11 @@ public class Liangzhu_NPC {
         g.setColor(0xff0000);
         // Full life fills 30 px. Multiplying before dividing keeps partial values: life 250 of
         // lifeS 500 gives 15, whereas life/lifeS*30 would give 0. lifeS must be nonzero.
-        int lifeWidth = 30*life/lifeS;
-        // Uses the same -7 and -50 as lifeBarOffsetX and lifeBarOffsetY, but as literals, so
-        // change both together.
-        g.fillRect(x -7, y -50,lifeWidth , 5);
+        int lifeWidth = Liangzhu_Canvas.LIFEBARWIDTH*life/lifeS;
+        g.fillRect(x +lifeBarOffsetX, y +lifeBarOffsetY,lifeWidth , Liangzhu_Canvas.LIFEBARHEIGHT);
         // The outline is drawn after the fill so the white border stays visible over the red.
         g.setColor(0xffffff);
-        g.drawRect(x-7, y-50, 30, 5);
+        g.drawRect(x+lifeBarOffsetX, y+lifeBarOffsetY, Liangzhu_Canvas.LIFEBARWIDTH, Liangzhu_Canvas.LIFEBARHEIGHT);
             
     }
         Liangzhu_Canvas bc = null;
