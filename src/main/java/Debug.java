@@ -34,8 +34,7 @@ public class Debug {
     	String fm = "F : "+Runtime.getRuntime().freeMemory();
     	g.fillRect(x,y,g.getFont().stringWidth(fm),g.getFont().getHeight());
     	g.setColor(0X0);
-    	// Anchor 20 is Graphics.TOP|Graphics.LEFT (16+4).
-    	g.drawString(fm,x,y,20);
+    	g.drawString(fm,x,y,Graphics.TOP|Graphics.LEFT);
     	fm=null;
     }
     static void showUseMemery(Graphics g,int x,int y)
@@ -44,7 +43,7 @@ public class Debug {
     	String fm = "U : "+(Runtime.getRuntime().totalMemory()-Runtime.getRuntime().freeMemory());
     	g.fillRect(x,y,g.getFont().stringWidth(fm),g.getFont().getHeight());
     	g.setColor(0X0);
-    	g.drawString(fm,x,y,20);
+    	g.drawString(fm,x,y,Graphics.TOP|Graphics.LEFT);
     	fm=null;
     }
 
