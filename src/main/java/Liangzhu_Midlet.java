@@ -269,10 +269,10 @@ public class Liangzhu_Midlet extends MIDlet implements CommandListener,Runnable{
   public void commandAction(final Command command,
                             final Displayable displayable) {
 	  if(displayable == t && command == back2) {
-		  if(canvas.gameState == 3){
-            canvas.gameState = 3;
-		  } else if (canvas.gameState == 6) {
-			  canvas.gameState = 6;
+		  if(canvas.gameState == canvas.GAME_MENU){
+            canvas.gameState = canvas.GAME_MENU;
+		  } else if (canvas.gameState == canvas.GAME_RUNMENU) {
+			  canvas.gameState = canvas.GAME_RUNMENU;
 		  }
 		  show(canvas);
 		  t = null;

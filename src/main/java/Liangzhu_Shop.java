@@ -313,7 +313,7 @@ public class Liangzhu_Shop{
     		case 2:
     			cleanGoods();
     			// Leaving frees the shop images before switching game state.
-    			canvas.gameState = 5;
+    			canvas.gameState = canvas.GAME_RUN;
     			break;
     		}
     		break;
