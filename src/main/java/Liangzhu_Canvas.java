@@ -4607,7 +4607,7 @@ public void drawMapCake6Build2(Graphics g){
 										if (npcAct[i].frame_index != npcAct[i].ad.ani[npcAct[i].id].length - 1) {
 											npcAct[i].dh();
 										} else {
-											if (numImgY == -10) {
+											if (numImgY == numImgCount) {
 												
 											}
 											npc[actionNpcId].setState(4);
@@ -4617,7 +4617,7 @@ public void drawMapCake6Build2(Graphics g){
 								}
 							}
 							// 清除数字动画
-							if (numImgY == -10) {
+							if (numImgY == numImgCount) {
 								// The damage number is cleared only when numImgY equals -10
 								// exactly, so createNumImg must leave it above -10; it then falls
 								// by 1 per tick until it hits that value.
@@ -4651,7 +4651,7 @@ public void drawMapCake6Build2(Graphics g){
 									if (npcAct[i].frame_index != npcAct[i].ad.ani[npcAct[i].id].length - 1) {
 										npcAct[i].dh();
 									} else {
-										if (numImgY == -10) {
+										if (numImgY == numImgCount) {
 											npc[i].setState(4);
 											createNpcAct(i);
 										}
@@ -4660,7 +4660,7 @@ public void drawMapCake6Build2(Graphics g){
 							}
 
 							// 清除数字动画
-							if (numImgY == -10) {
+							if (numImgY == numImgCount) {
 								cleanNumImg();
 								// 清除寿命被减动画
                                 outLifeFinishing2();
@@ -4689,7 +4689,7 @@ public void drawMapCake6Build2(Graphics g){
 								heroAct.dh();
 							}
 							// 清除数字动画
-							if (numImgY == -10) {
+							if (numImgY == numImgCount) {
 								cleanNumImg();
 								// 清除寿命被减动画
 								outLifeFinishing2();
@@ -5248,9 +5248,8 @@ public void drawMapCake6Build2(Graphics g){
    public static void drawPartImage(Graphics g,Image img,int posx,int posy,int srcx,int srcy,int srcw,int srch)
     {
      g.setClip(posx,posy,srcw,srch);
-     // The whole image is shifted so the source region lands at posx,posy. The anchor 20 is
-     // TOP|LEFT.
-     g.drawImage(img, posx-srcx,posy-srcy, 20);
+     // The whole image is shifted so the source region lands at posx,posy.
+     g.drawImage(img, posx-srcx,posy-srcy, Graphics.TOP|Graphics.LEFT);
      
      // The clip persists on the Graphics, so it must be reset to the full screen or later draws
      // would be cut to this rectangle.
