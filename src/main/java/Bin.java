@@ -66,7 +66,7 @@ public class Bin{
         	// Images are decoded from their slice of data only when first requested.
         	Image im = Image.createImage(data,offStart[idx],fileLen[idx]);
 
-            c.addCache((Object)im,""+binName+fileName);
+            c.addCache(im,""+binName+fileName);
            
             return im;
         }
@@ -105,7 +105,7 @@ public class Bin{
         if(idx>=0){
             // The stream reads only this entry's slice of data, ending at its length.
             DataInputStream d = new DataInputStream(new ByteArrayInputStream(data,offStart[idx],fileLen[idx]));
-            c.addCache((Object)d,""+binName+fileName);
+            c.addCache(d,""+binName+fileName);
             return d;
         }
         return null;

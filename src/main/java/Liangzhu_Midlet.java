@@ -477,7 +477,7 @@ public class Liangzhu_Midlet extends MIDlet implements CommandListener,Runnable{
       * @param target target
      */
 	public void show(Displayable target) {
-		display.setCurrent((Displayable)target);
+		display.setCurrent(target);
 	}
 	
 	public void help() { 

@@ -142,17 +142,17 @@ public class SA {
 			//开始赋值咯，并恢复所有关联项
 			//同样，这里的读取顺序是要根据存入记录时一样的方法顺序排列
 			
-			myCanvas.mission = (int)data[0];
+			myCanvas.mission = data[0];
 			// Single-byte fields are read sign-extended, so only values from -128 to 127 come back
 			// unchanged.
-			myCanvas.mapCake = (int)data[1];
+			myCanvas.mapCake = data[1];
 			
-			myCanvas.hero.grade = (int)data[2];
-			myCanvas.hero.arming[0] = (int)data[3];
-			myCanvas.hero.arming[1] = (int)data[4];
-			myCanvas.hero.skill[0] = (int)data[5];
-			myCanvas.hero.skill[1] = (int)data[6];
-			myCanvas.hero.skill[2] = (int)data[7];
+			myCanvas.hero.grade = data[2];
+			myCanvas.hero.arming[0] = data[3];
+			myCanvas.hero.arming[1] = data[4];
+			myCanvas.hero.skill[0] = data[5];
+			myCanvas.hero.skill[1] = data[6];
+			myCanvas.hero.skill[2] = data[7];
 			
 			// Masking with 0xff00 and 0xff drops the sign extension of Java's signed byte, so
 			// 0x01, 0x2C reads back as 300 and 0x81, 0x00 as 33024, not a negative number.
@@ -180,8 +180,8 @@ public class SA {
 			// 道具表以类型为0的项结束
 			for(int i=0;36+i+1<data.length;i+=2){
 				if (data[36+i]!=0){
-					Liangzhu_Props lp = new Liangzhu_Props(myCanvas,(int)data[36+i]);
-					lp.Num = (int)data[36+i+1];
+					Liangzhu_Props lp = new Liangzhu_Props(myCanvas,data[36+i]);
+					lp.Num = data[36+i+1];
 					myCanvas.vector.addElement(lp);
 					lp = null;
 				}else{
