@@ -1573,8 +1573,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 			s *= 10;
 		if(num<0)
 		{
-			s = 1;
-			return s;
+			return 1;
 		}
 		
 		return s;
@@ -1589,8 +1588,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 		// nextInt() % s lies strictly between -s and s, so abs gives 0..s-1 and +1 shifts it to
 		// 1..s; for example nextInt() = -7 and s = 3 gives -1, then 1, then 2. s must be positive,
 		// because s = 0 throws ArithmeticException.
-		int result = Math.abs(random.nextInt()%s)+1;
-		return result;	
+		return Math.abs(random.nextInt()%s)+1;
 	}
 	
 	//依次选出下一个可见的NPC并决定其行动
@@ -2550,12 +2548,11 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	 * @param str 绘制文字
 	 */
 	public void drawWin(Graphics g,int x,int y,int textNum,String str){
-		String wintext = str;
 		g.setColor(0xffffff);
 		// Characters sit on a grid of textNum per row: index 7 with textNum 5 lands in column 2,
 		// row 1.
-		for(int i = 0;i < wintext.length();i++){
-			g.drawString(new StringBuffer().append(wintext.charAt(i)).toString(),
+		for(int i = 0;i < str.length();i++){
+			g.drawString(new StringBuffer().append(str.charAt(i)).toString(),
 					x + i%textNum * font.stringWidth("神"),
 					y + i/textNum * font.getHeight(),0);
 		}
