@@ -22,7 +22,7 @@ public class Actor {
 	public static final int Type_PlayNext=3;
 	public int next_ani_id=-1;
 	//显示模式
-	public int jd;//变换的模式
+	public int transMode;//变换的模式
 	/**
 	 * Static, so every Actor shares these counters; an actor touches last_frame when its data has
 	 * exactly 25 animations, and Mlast_frame otherwise.
@@ -38,7 +38,7 @@ public class Actor {
 	{
 		ad=anim_data;
 		img=imgs;
-		jd=iTransMode;
+		transMode=iTransMode;
 		MaxID=anim_data.numOfAni;
 		if(ad.numOfAni==25)
 		{last_frame=0;}
@@ -64,8 +64,8 @@ public class Actor {
 			return;
 		}
 		 // dir true draws the clip as stored; false draws a cached transformed copy keyed by clip
-		 // id plus a suffix per jd, e.g. clip 7 gives "7", "71000" or "71120" for jd 0, 1 or 2.
-		 // Any other jd draws nothing.
+		 // id plus a suffix per transMode, e.g. clip 7 gives "7", "71000" or "71120" for
+		 // transMode 0, 1 or 2. Any other transMode draws nothing.
 		 if(dir)
 	     {
 			if(clip_id>=0)
@@ -78,7 +78,7 @@ public class Actor {
 		   	    		  ad.clip[clip_id][clip_height]);}
 		 else
 		 {
-			 if(jd==0)
+			 if(transMode==0)
 			 {
 					Image i1=Liangzhu_Canvas.TransImageCache(img[ad.clip[clip_id][clip_img_id]],
 							ad.clip[clip_id][clip_x],
@@ -88,7 +88,7 @@ public class Actor {
 			  				new StringBuffer().append(clip_id).toString());
 			        g.drawImage(i1, ix, iy, Graphics.TOP|Graphics.LEFT);
 			 }
-			 if(jd==1)
+			 if(transMode==1)
 			 {
 				    Image i1=Liangzhu_Canvas.TransImageCache(img[ad.clip[clip_id][clip_img_id]],
 				    		ad.clip[clip_id][clip_x],
@@ -98,7 +98,7 @@ public class Actor {
 				    		new StringBuffer().append(clip_id).append(1000).toString());
 				    g.drawImage(i1, ix, iy, Graphics.TOP|Graphics.LEFT);
 			 }
-			 if(jd==2)
+			 if(transMode==2)
 			 {
 				    Image i1=Liangzhu_Canvas.TransImageCache(img[ad.clip[clip_id][clip_img_id]],
 				    		ad.clip[clip_id][clip_x],
