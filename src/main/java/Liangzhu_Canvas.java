@@ -251,7 +251,7 @@ public class Liangzhu_Canvas extends Canvas implements Runnable{
 	
 	public int heroDieImgY = 0 ;
 	
-	public int us[] = new int[]{0, -9, -6, -20};
+	public int butterflyOffsetX[] = new int[]{0, -9, -6, -20};
 	
 	public int getgoodsNum = -1 ;
 	
@@ -4064,9 +4064,9 @@ public void drawMapCake6Build2(Graphics g){
 			}else{
 				for(int i=0;i<npcNum;i++){
 					if(npc[i].drawBool){
-						// Here heroSkillMoveX selects the frame image and its us offset, and it
+						// Here heroSkillMoveX selects the frame image and its butterflyOffsetX, and it
 						// must stay within both arrays.
-						g.drawImage(heroSkill[hero.heroSkillMoveX], hero.heroSkillX[i]+0+us[hero.heroSkillMoveX], hero.heroSkillY[i]-50, 0);
+						g.drawImage(heroSkill[hero.heroSkillMoveX], hero.heroSkillX[i]+0+butterflyOffsetX[hero.heroSkillMoveX], hero.heroSkillY[i]-50, 0);
 					}
 				}
 			}
@@ -4320,7 +4320,7 @@ public void drawMapCake6Build2(Graphics g){
 	}
 
     public int timer;
-    public long cssj;
+    public long tickStart;
     public static int GAMECOUNT = 20;
 
 	/**
@@ -4331,7 +4331,7 @@ public void drawMapCake6Build2(Graphics g){
 		synchronized(thread){
 			while(true){
 
-                cssj = System.currentTimeMillis();
+                tickStart = System.currentTimeMillis();
 
                 switch (gameState) {
 
@@ -4424,7 +4424,7 @@ public void drawMapCake6Build2(Graphics g){
 								heroAfoul();
 							}
 							if (stepCount != 0) {
-								heroMOVE();
+								heroMove();
 							}
 							// 英雄停止动作
 							if (stepCount == 0 && !twoBool
@@ -5026,7 +5026,7 @@ public void drawMapCake6Build2(Graphics g){
 					thread.wait(50);
                     // timer counts from the start of the tick, including the wait, so it is never
                     // below about 50.
-                    timer = (int) (System.currentTimeMillis() - cssj);
+                    timer = (int) (System.currentTimeMillis() - tickStart);
 
 				} catch (InterruptedException e) {
 					// An interrupt is only printed, and the loop keeps running.
@@ -5160,7 +5160,7 @@ public void drawMapCake6Build2(Graphics g){
 	    }			 
      }
    
-   public void heroMOVE()
+   public void heroMove()
      {
       switch(hero.state)
         {
