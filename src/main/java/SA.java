@@ -105,8 +105,8 @@ public class SA {
 				data[36+i] = (byte)((Liangzhu_Props)myCanvas.vector.elementAt(i/2)).propsType;
 				data[36+i+1] = (byte)((Liangzhu_Props)myCanvas.vector.elementAt(i/2)).Num;
 			}
-			// hasRecord closes the store before returning, which deleteRecordStore needs. Deleting the
-			// whole store leaves the new save as its only record, the one load reads first.
+			// hasRecord closes the store before returning, which deleteRecordStore needs. Deleting
+			// the whole store leaves the new save as its only record, the one load reads first.
 			if (hasRecord()){
 				//如果存过了，就先删除，不然直接重新估计存储是算翻进沟里了
 				delete();
